@@ -1,0 +1,44 @@
+package pl.mivelor.banner;
+
+/**
+ * @file BannerClickCallback
+ * @brief Call this class after success received response after click on banner
+ */
+public final class BannerClickCallback extends a.a.a.a.a.f {
+
+    private JsonHolder holder;
+
+    public BannerClickCallback(JsonHolder holder) {
+
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(int statusCode, String content) {
+        super.a(statusCode, content);
+
+        try {
+            String data = new TripleDesCipher(BannerView.cipherKey).decrypt(content);
+            this.holder.parseJson(data);
+
+            new StringBuilder("Response OK: ").append(data);
+            new BannerRequestSender(holder.json, (Long) this.holder.getData());
+        } catch (Exception e1) {
+        }
+    }
+
+    @Override
+    public final void a(Throwable error, String content) {
+        super.a(error, content);
+
+        String responseContent = "";
+        try {
+            responseContent = new TripleDesCipher(BannerView.cipherKey)
+                    .decrypt(content);
+        } catch (Exception e2) {
+        }
+        new StringBuilder("Response Error: ").append(responseContent);
+
+    }
+
+}

@@ -1,0 +1,90 @@
+package pl.mivelor.banner;
+
+import android.annotation.SuppressLint;
+
+import org.apache.http.entity.StringEntity;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * @file BannerRequestSender
+ * @brief Http request handler for Banner
+ * 
+ */
+@SuppressLint("NewApi")
+public final class BannerRequestSender {
+
+	public BannerRequestSender(BannerRequest request, BannerView view) {
+
+		try {
+
+			StringEntity encryptedData = null;
+
+			if (request.getJson() != null) {
+				String plainTextData = request.getJson().toString();
+				String data = new TripleDesCipher(BannerView.cipherKey).encrypt(plainTextData);
+
+				encryptedData = new StringEntity(data);
+			}
+
+			a.a.a.a.a.a_2 client = ServerUrl.httpClient;
+			view.getContext();
+			client.a(BannerView.userAgent());
+			ServerUrl.httpClient.a("libVersion", "" + BannerView.libVersion);
+
+			if (request.getType() == BannerResponseType.RESPONSE_BANNER_DTO && encryptedData != null) {
+				new StringBuilder("Request Type:").append(request.getType());
+
+				if (request.getType() == BannerResponseType.RESPONSE_BANNER_DTO) {
+					JsonHolder holder = new JsonHolder();
+					BannerRequestCallback rp = new BannerRequestCallback(holder, view);
+					ServerUrl.httpClient.a(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
+				}
+			} else if (request.getType() == BannerResponseType.RESPONSE_CLICKED_DTO && encryptedData != null) {
+				new StringBuilder("Request Type:").append(request.getType());
+
+				if (request.getType() == BannerResponseType.RESPONSE_CLICKED_DTO) {
+					JsonHolder js = new JsonHolder();
+					js.setData(request.getPayload());
+					BannerClickCallback rp = new BannerClickCallback(js);
+
+					ServerUrl.httpClient.a(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
+				}
+			} else if (request.getType() == BannerResponseType.RESPONSE_SHOWED_DTO && encryptedData != null) {
+				new StringBuilder("Request Type:").append(request.getType());
+
+				if (request.getType() == BannerResponseType.RESPONSE_SHOWED_DTO) {
+
+					JsonHolder js = new JsonHolder();
+					js.setData(request.getPayload());
+
+					InterstitialRequestCallback rp = new InterstitialRequestCallback(js);
+					ServerUrl.httpClient.a(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
+				}
+			} else if (request.getType() == BannerResponseType.RESPONSE_BANNER_IMAGE_DTO) {
+				new StringBuilder("Request Type:").append(request.getType());
+
+				if (request.getType() == BannerResponseType.RESPONSE_BANNER_IMAGE_DTO) {
+					JsonHolder holder = new JsonHolder();
+					holder.setData(request.getPayload());
+					BannerImageCallback rp = new BannerImageCallback(holder, view);
+					ServerUrl.httpClient.a(ServerUrl.buildUrl(request.getEndpoint()), rp);
+				}
+			}
+
+		} catch (Exception e) {
+		}
+
+	}
+
+	public BannerRequestSender(JSONObject response, long identifier) {
+		try {
+			String statusText = response.getString("status");
+
+			if (statusText.equals("OK"))
+				new StringBuilder("OK: ").append(identifier);
+
+		} catch (JSONException e) {
+		}
+	}
+}

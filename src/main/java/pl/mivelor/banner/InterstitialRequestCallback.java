@@ -1,0 +1,43 @@
+package pl.mivelor.banner;
+
+import pl.mivelor.interstitial.RequestSender;
+
+/**
+ * @file InterstitialRequestCallback
+ * @brief Interstitial' callback handler
+ * 
+ */
+public final class InterstitialRequestCallback extends a.a.a.a.a.f {
+
+	private JsonHolder holder;
+
+	public InterstitialRequestCallback(JsonHolder holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public final void a(int statusCode, String content) {
+		super.a(statusCode, content);
+
+		try {
+			String data = new TripleDesCipher(BannerView.cipherKey).decrypt(content);
+			this.holder.parseJson(data);
+			new StringBuilder("Response OK: ").append(data);
+			new RequestSender(holder.json, (Long) this.holder.getData());
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public final void a(Throwable error, String content) {
+		super.a(error, content);
+
+		String responseContent = "";
+		try {
+			responseContent = new TripleDesCipher(BannerView.cipherKey).decrypt(content);
+		} catch (Exception e2) {
+		}
+		new StringBuilder("Response Error: ").append(responseContent);
+
+	}
+}

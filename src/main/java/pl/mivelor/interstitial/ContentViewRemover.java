@@ -1,0 +1,24 @@
+package pl.mivelor.interstitial;
+
+import android.widget.FrameLayout;
+
+/**
+ * Usuwa nakładkę z widoku treści aktywności i zeruje odwołania do niej.
+ */
+final class ContentViewRemover implements ViewRemovalCallback {
+
+    private InterstitialEvents host;
+
+    ContentViewRemover(InterstitialEvents host) {
+        this.host = host;
+    }
+
+    @Override
+    public void remove() {
+        ((FrameLayout) host.task.holder.activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                .removeView(host.task.holder.overlayView);
+        host.task.holder.overlayView = null;
+        host.task.holder.contentView = null;
+    }
+
+}

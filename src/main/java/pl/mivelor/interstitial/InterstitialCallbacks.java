@@ -1,0 +1,56 @@
+package pl.mivelor.interstitial;
+
+import org.json.JSONObject;
+
+/**
+ * Implementacja {@link InterstitialActionListener} przekazująca zdarzenia do słuchaczy.
+ * 
+ */
+final class InterstitialCallbacks implements InterstitialActionListener {
+    
+    private MivelorInterstitial interstitial;
+
+    InterstitialCallbacks(MivelorInterstitial interstitial) {
+        this.interstitial = interstitial;
+    }
+
+    @Override
+    public void showInterstitial(long interstitialId) {
+        interstitial.isShowing = true;
+        DeviceId deviceId = interstitial.deviceId;
+        JSONObject stats = MivelorInterstitial.buildStatsJson(MivelorInterstitial.statsUrl, interstitialId, JsonKeys.statsNotifiedKey, interstitial.clientId);
+        
+        new StringBuilder("Send Show Stats:  id: ").append(interstitialId);
+        EventRequest request = new EventRequest(stats, InterstitialResponseType.RESPONSE_SHOWED_DTO, MivelorInterstitial.sessionKey);
+        request.setExtra(interstitialId);
+        new RequestSender(request, MivelorInterstitial.getInstance());
+        if (interstitial.showListener != null) {
+            interstitial.showListener.showInterstitial();
+        }
+    }
+
+    @Override
+    public void hideInterstitial(long interstitialId) {
+        interstitial.isShowing = false;
+        if (interstitial.getListener() != null) {
+            interstitial.getListener().dismissInterstitial();
+        }
+    }
+
+    @Override
+    public void closeInterstitial2(long interstitialId) {
+        interstitial.isShowing = false;
+        if (interstitial.getListener() != null) {
+            interstitial.getListener().closeInterstitial();
+        }
+    }
+
+    @Override
+    public void clickInterstitial2(long interstitialId) {
+        if (interstitial.getListener() != null) {
+            interstitial.getListener().clickInterstitial();
+        }
+        interstitial.showInterstitial(interstitialId);
+    }
+
+}

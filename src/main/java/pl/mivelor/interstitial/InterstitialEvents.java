@@ -1,0 +1,60 @@
+package pl.mivelor.interstitial;
+
+import org.json.JSONObject;
+
+final class InterstitialEvents implements InterstitialActionListener {
+   final ShowInterstitialTask task;
+	
+	InterstitialEvents(ShowInterstitialTask task){
+		this.task=task;
+	}
+
+    @Override
+    public final void showInterstitial(long interstitialId) {
+        task.interstitial.isShowing = true;
+
+        DeviceId deviceId = task.interstitial.deviceId;
+        JSONObject json = MivelorInterstitial.createStatsJson(MivelorInterstitial.applicationId,
+        		interstitialId , JsonKeys.statsNotifiedKey, task.interstitial.clientId);
+
+        StringBuilder sb = new StringBuilder("Send Show Stats:  id: ").append(interstitialId);
+        EventRequest request = new EventRequest(json, InterstitialResponseType.RESPONSE_SHOWED_DTO,MivelorInterstitial.statsPath);
+        request.setExtra(Long.valueOf(interstitialId));
+        RequestSender sender = new RequestSender(request,MivelorInterstitial.getInstance());
+        if (task.interstitial.delegate != null) {
+            task.interstitial.delegate.showInterstitial();
+        }
+    }
+
+    @Override
+    public final void hideInterstitial(long ad) {
+        task.interstitial.isShowing = false;
+        if (task.interstitial.getDelegate() != null) {
+            task.interstitial.getDelegate().dismissInterstitial();
+        }
+
+        if (task.interstitial.overlayLayout != null) {
+            RequestSender.animateOut(task.interstitial.overlayLayout,task.interstitial.activity.getWindowManager(),new ContentViewRemover(this));
+        }
+    }
+
+    @Override
+    public final void closeInterstitial(long ad) {
+        task.interstitial.isShowing = false;
+        if (task.interstitial.getDelegate() != null) {
+            task.interstitial.getDelegate().closeInterstitial();
+        }
+        if (task.interstitial.overlayLayout != null) {
+            RequestSender.animateOut(task.interstitial.overlayLayout,task.interstitial.activity.getWindowManager(),new OverlayViewRemover(this));
+        }
+    }
+
+    @Override
+    public final void clickInterstitial(long ad) {
+        if (task.interstitial.getDelegate() != null) {
+            task.interstitial.getDelegate().clickInterstitial();
+        }
+        task.interstitial.handleClick(ad);
+    }
+
+}

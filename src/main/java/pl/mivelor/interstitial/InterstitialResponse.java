@@ -1,0 +1,90 @@
+package pl.mivelor.interstitial;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class InterstitialResponse {
+    private static String okValue = "OK";
+    private String status = "ERROR";
+
+    public InterstitialResponse(JSONObject json, MivelorInterstitial mivelorInterstitial, int slot) {
+        long notificationId;
+        String interstitialUrl;
+        Bitmap frameImage;
+        Bitmap closeIcon;
+        try {
+            status = json.getString(JsonKeys.statusKey);
+            if (status.equals(okValue)) {
+                StringBuilder sb = new StringBuilder("Json: ").append(json.toString());
+                frameImage = null;
+
+                try {
+                frameImage = decodeBase64Bitmap(json.getString(JsonKeys.frameImageKey));
+                    sb = new StringBuilder("fr w: ").append(frameImage.getWidth()).append(" fr h: ").append(frameImage.getHeight());
+                } catch (JSONException e) {}
+
+                closeIcon = null;
+                    try {
+                        closeIcon = decodeBase64Bitmap(json.getString(JsonKeys.closeImageKey));
+                        sb = new StringBuilder("cl w: ").append(closeIcon.getWidth()).append(" cl h: ").append(closeIcon.getHeight());
+                    } catch (JSONException e) {}
+
+                interstitialUrl = null;
+                    try {
+                        interstitialUrl = json.getString("interstitialUrl");
+                } catch (JSONException e) {}
+
+                notificationId = -1;
+                    try {
+                        notificationId = Long.parseLong(json.getString(JsonKeys.notificationIdKey));
+                } catch (JSONException e) {}
+
+
+                try {
+                    mivelorInterstitial.clientId = Long.parseLong((json.getString(JsonKeys.clientIdKey)));
+                } catch (JSONException e) {}
+
+                JSONArray actionMap = json.getJSONArray("actions");
+
+                sb = new StringBuilder("Json  action: ").append(actionMap.toString());
+                InterstitialAction action = new InterstitialAction(actionMap);
+                DvInterstitial interstitial = new DvInterstitial(closeIcon, frameImage, action.nextAction, notificationId, slot);
+                if (interstitialUrl != null) {
+
+                	interstitial.url = interstitialUrl;
+                    MivelorInterstitial.loadInterstitial(interstitial);
+                }
+            } else {
+                if (mivelorInterstitial.getDelegate() != null) {
+                    mivelorInterstitial.getDelegate().failToLoadInterstitial(status);
+                }
+            }
+        } catch (Exception e) {
+            if (mivelorInterstitial.getDelegate() != null) {
+                mivelorInterstitial.getDelegate().failToLoadInterstitial(status);
+            }
+        }
+    }
+
+    private static Bitmap decodeBase64Bitmap(String imageAsBase64) {
+        try {
+            byte[] decodedString = Base64.decode(
+                    new String(imageAsBase64).getBytes("UTF-8"), Base64.DEFAULT);
+            BitmapFactory.Options opts = new BitmapFactory.Options();
+            opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            opts.inDither = false;
+            StringBuilder sb = new StringBuilder("bb.length: ").append(decodedString.length);
+            return BitmapFactory.decodeByteArray(decodedString,
+                    0, decodedString.length, opts);
+        } catch (UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package pl.mivelor.interstitial;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LongStatusResponse {
+	
+	public LongStatusResponse(JSONObject json , long requestId) {
+		try{
+		String status = json.getString("status");
+        if( status.equals("OK")){
+            StringBuilder sb = new StringBuilder("OK :").append(requestId);
+        }
+		}catch(JSONException e){
+			
+		}
+		 
+	 }
+
+}

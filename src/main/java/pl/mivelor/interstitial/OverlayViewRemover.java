@@ -1,0 +1,20 @@
+package pl.mivelor.interstitial;
+
+import android.widget.FrameLayout;
+
+final class OverlayViewRemover implements ViewRemovalCallback {
+
+    private InterstitialEvents host;
+
+    OverlayViewRemover(InterstitialEvents host) {
+        this.host = host;
+    }
+
+    @Override
+    public void remove() {
+        ((FrameLayout) host.task.holder.activity.getWindow().getDecorView().findViewById(android.R.id.content)).removeView(host.task.holder.overlayView);
+        host.task.holder.overlayView = null;
+        host.task.holder.contentView = null;
+    }
+
+}

@@ -1,0 +1,128 @@
+package pl.mivelor.interstitial;
+
+import android.annotation.SuppressLint;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+
+import org.apache.http.entity.StringEntity;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("NewApi")
+public final class RequestSender {
+	
+	public RequestSender(JSONObject json , long requestId) {
+		try{
+		String status = json.getString("status");
+        if( status.equals("OK")){
+            StringBuilder sb = new StringBuilder("OK :").append(requestId);
+        }
+		}catch(JSONException e){
+			
+		}
+		 
+	 }
+
+    public RequestSender(EventRequest request, MivelorInterstitial mivelorInterstitial) {
+        try {
+            StringEntity entity = null;
+            if (request.getJson() != null) {
+                TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.encryptionKey);
+                String encrypted = cipher.encrypt(request.getJson().toString());
+                entity = new StringEntity(encrypted);
+            }
+
+            a.a.a.a.a.a_2 client = UrlBuilder.client;
+            MivelorInterstitial.getInstance().getContext();
+            client.a(MivelorInterstitial.getClientHeader());
+            UrlBuilder.client.a("libVersion", new StringBuilder().append(MivelorInterstitial.libVersion).toString());
+
+            if (request.getResponseType() == InterstitialResponseType.RESPONSE_INTERSTISIAL_DTO && entity != null) {
+                StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
+                InterstitialResponseType rt = InterstitialResponseType.RESPONSE_INTERSTISIAL_DTO;
+                ResponseHolder pair = new ResponseHolder();
+                pair.setResponse(request.getExtra());
+
+                IntResponseHandler handler = new IntResponseHandler(pair, mivelorInterstitial);
+                UrlBuilder.client.a(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
+            } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_CLICKED_DTO && entity != null) {
+                StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
+                InterstitialResponseType rt = InterstitialResponseType.RESPONSE_CLICKED_DTO;
+                ResponseHolder pair = new ResponseHolder();
+                pair.setResponse(request.getExtra());
+
+                ShowResponseHandler handler = new ShowResponseHandler(pair);
+                UrlBuilder.client.a(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
+
+            } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_SHOWED_DTO && entity != null) {
+                StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
+                InterstitialResponseType rt = InterstitialResponseType.RESPONSE_SHOWED_DTO;
+                ResponseHolder pair = new ResponseHolder();
+                pair.setResponse(request.getExtra());
+
+                LongResponseHandler handler = new LongResponseHandler(pair);
+                UrlBuilder.client.a(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
+
+            } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_INTERSITIAL_IMAGE_DTO) {
+
+                StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType()).append("  URL : ").append(request.getKey());
+                InterstitialResponseType rt = InterstitialResponseType.RESPONSE_INTERSITIAL_IMAGE_DTO;
+                ResponseHolder pair = new ResponseHolder();
+                pair.setResponse(request.getExtra());
+                ImageResponseHandler handler = new ImageResponseHandler(pair,
+                                                                        mivelorInterstitial);
+                UrlBuilder.client.a(UrlBuilder.buildUrl(request.getKey()),
+                                              handler);
+            } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_APPWALL_DTO) {
+
+                StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType()).append("  URL : ").append(request.getKey());
+                InterstitialResponseType rt = InterstitialResponseType.RESPONSE_APPWALL_DTO;
+                ResponseHolder pair = new ResponseHolder();
+
+                pair.setResponse(request.getExtra());
+                InterstitialLoadHandler handler = new InterstitialLoadHandler(pair,
+                                                                              mivelorInterstitial);
+
+                UrlBuilder.client.a(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
+            }
+        } catch (Exception e) {
+            return;
+        }
+    }
+    
+	public static  void animateIn(View view, WindowManager wm) {
+        startSlideAnimation(90, 0, false, view,wm, null, true);
+	 }
+
+	public static  void animateOut(View view, WindowManager wm, ViewRemovalCallback callback) {
+		startSlideAnimation(0, -90, true, view,wm,callback, true);
+		}
+
+    private static void startSlideAnimation(float startDegrees, float endDegrees, boolean rotateDown, View view, WindowManager wm,ViewRemovalCallback callback, boolean slideUp)
+    {
+         // find the center point of the container
+         final Display dis = wm.getDefaultDisplay();
+         final float centerX = dis.getWidth() / 2.0f;
+         final float centerY = dis.getHeight() / 2.0f;
+
+         // create a rotation animation from the specified starting point to the specified ending point,
+         // reset any existing animation, and apply our new animation
+         Animation rotation = new FlipAnimation(startDegrees, endDegrees,centerX, centerY, rotateDown);
+         rotation.reset();
+         rotation.setDuration(300);
+         rotation.setFillAfter(true);
+         rotation.setInterpolator(new AccelerateInterpolator());
+
+         // notify the callback when the animation ends
+         if (callback != null) {
+        	 rotation.setAnimationListener(new AnimationEndListener(callback));
+         }
+         // perform the animation
+         view.clearAnimation();
+         view.startAnimation(rotation);
+    }
+
+}

@@ -1,0 +1,29 @@
+package pl.mivelor.interstitial;
+
+import org.json.JSONObject;
+
+/**
+ * Passes the response on only when its status is "OK"; any other status does nothing further.
+ */
+public final class ResponseParser {
+	private static String okStatus = "OK";
+	private String status = "ERROR";
+
+	public ResponseParser( JSONObject json, MivelorInterstitial interstitialInstance ) {
+		try {
+			this.status = json.getString( JsonKeys.statusKey );
+			if( this.status.equals( okStatus ) ) {
+				new StringBuilder( "Json: " ).append( json.toString() );
+				interstitialInstance.handleResponse( json );
+			} else {
+				interstitialInstance.getListener();
+			}
+		} catch ( Exception e ) {
+			// Any exception, including one from handleResponse, reports the status read so far, or
+			// "ERROR" when no status was read.
+			if ( interstitialInstance.getListener() != null ) {
+				interstitialInstance.getListener().failToLoadInterstitial( this.status );
+			}
+		}
+	}
+}

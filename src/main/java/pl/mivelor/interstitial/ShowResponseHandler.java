@@ -1,0 +1,40 @@
+package pl.mivelor.interstitial;
+
+/**
+ * Obsługa odpowiedzi, w której wynikiem jest identyfikator {@link Long}.
+ * 
+ */
+public final class ShowResponseHandler extends a.a.a.a.a.f {
+
+    private ResponseHolder response;
+
+    public ShowResponseHandler(ResponseHolder response) {
+        this.response = response;
+    }
+
+    @Override
+    public void a(int statusCode, String content) {
+        super.a(statusCode, content);
+        try {
+            TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);
+            content = cipher.decrypt(content);
+            response.parse(content);
+            new StringBuilder("Response OK: ").append(content);
+            new StatusResponse(response.json, (Long) response.getResponse());
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void a(Throwable error, String content) {
+        super.a(error, content);
+        try {
+            TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);
+            content = cipher.decrypt(content);
+        } catch (Exception e) {
+            content = "";
+        }
+        new StringBuilder("Response Error: ").append(content);
+    }
+
+}

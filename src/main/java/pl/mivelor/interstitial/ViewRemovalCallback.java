@@ -1,0 +1,6 @@
+package pl.mivelor.interstitial;
+
+public interface ViewRemovalCallback {
+
+    void remove();
+}
