@@ -4,7 +4,9 @@ import android.util.Log;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
 
 /**
  * Box2D contact listener that reverses the full velocity of a "suwak_swobodny" body when it starts
@@ -42,5 +44,13 @@ public class CandyContactor implements ContactListener {
 	@Override
 	public void endContact(Contact contact) {
 		
+	}
+
+	@Override
+	public void preSolve(Contact contact, Manifold oldManifold) {
+	}
+
+	@Override
+	public void postSolve(Contact contact, ContactImpulse impulse) {
 	}
 }

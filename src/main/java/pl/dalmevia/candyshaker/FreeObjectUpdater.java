@@ -32,7 +32,7 @@ public class FreeObjectUpdater implements IUpdateHandler {
 		
 		axis = new Vector2(s1.sub(s2));
 		// speed is taken from the object's class name, scaled down by 32
-		axis.nor().mul(Float.parseFloat(movingObject.getClassName())/32.0f);
+		axis.nor().scl(Float.parseFloat(movingObject.getClassName())/32.0f);
 		
 		movingObject.getBody().setLinearVelocity(axis);
 		
@@ -66,7 +66,7 @@ public class FreeObjectUpdater implements IUpdateHandler {
 	private void moveTo() {
 		Vector2 vel = movingObject.getBody().getLinearVelocity();
 		
-		vel.mul(-1);
+		vel.scl(-1);
 
 		movingObject.getBody().setLinearVelocity(vel);
 	}

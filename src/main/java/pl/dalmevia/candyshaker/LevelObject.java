@@ -270,6 +270,7 @@ public class LevelObject implements IUpdateHandler{
 		return linearVelocity;
 	}
 	public void setLinearVelocityX(float linearVelocityX) {
+		linearVelocity.x = linearVelocityX;
 	}
 	public void setLinearVelocityY(float linearVelocityY) {
 		linearVelocity.y = linearVelocityY;

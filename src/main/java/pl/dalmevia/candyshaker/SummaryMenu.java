@@ -104,7 +104,7 @@ public class SummaryMenu extends MenuScene implements MenuButtonSelected,
 	/**
 	 * Children are drawn in attach order, so each attach below also sets the stacking. The panel
 	 * and logo come first, then the gray dimming rectangle, then the spinning blink sprites and
-	 * the monkey, and the next button last through addMenuItem.
+	 * the monkey, the next button through addMenuItem, and the confetti systems last.
 	 */
 	public SummaryMenu(CandyShakerMain game) {
 		super(game.mCamera);
@@ -282,6 +282,12 @@ public class SummaryMenu extends MenuScene implements MenuButtonSelected,
 		pRightGreenSystem.addParticleModifier(pRightGreenScaleMod);
 		pRightGreenSystem.addParticleModifier(pRightGreenExpMod);
 		pRightGreenSystem.setParticlesSpawnEnabled(true);
+		attachChild(pLeftRedSystem);
+		attachChild(pLeftBlueSystem);
+		attachChild(pLeftGreenSystem);
+		attachChild(pRightRedSystem);
+		attachChild(pRightBlueSystem);
+		attachChild(pRightGreenSystem);
 		
 		
 	}

@@ -4,7 +4,7 @@ package pl.mivelor.banner;
  * @file BannerClickCallback
  * @brief Call this class after success received response after click on banner
  */
-public final class BannerClickCallback extends a.a.a.a.a.f {
+public final class BannerClickCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     private JsonHolder holder;
 
@@ -14,8 +14,8 @@ public final class BannerClickCallback extends a.a.a.a.a.f {
     }
 
     @Override
-    public final void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public final void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
 
         try {
             String data = new TripleDesCipher(BannerView.cipherKey).decrypt(content);
@@ -28,8 +28,8 @@ public final class BannerClickCallback extends a.a.a.a.a.f {
     }
 
     @Override
-    public final void a(Throwable error, String content) {
-        super.a(error, content);
+    public final void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
 
         String responseContent = "";
         try {

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
  *
  *
  */
-public final class BannerImageCallback extends a.a.a.a.a.h {
+public final class BannerImageCallback extends com.loopj.android.http.BinaryHttpResponseHandler {
 
     private JsonHolder holder;
     private BannerView banner;
@@ -20,7 +20,7 @@ public final class BannerImageCallback extends a.a.a.a.a.h {
     }
 
     @Override
-    public final void a(byte[] bytes) {
+    public final void onSuccess(byte[] bytes) {
 
         try {
             BannerData data = (BannerData) holder.getData();
@@ -39,12 +39,12 @@ public final class BannerImageCallback extends a.a.a.a.a.h {
 
         this.banner.isLoading = false;
         this.banner.scheduleRefresh();
-        super.a(bytes);
+        super.onSuccess(bytes);
     }
 
     @Override
-    public final void b(Throwable error, byte[] content) {
-        super.b(error, content);
+    public final void onFailure(Throwable error, byte[] content) {
+        super.onFailure(error, content);
 
         this.banner.isLoading = false;
         this.banner.scheduleRefresh();

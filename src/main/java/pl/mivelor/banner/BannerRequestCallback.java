@@ -4,7 +4,7 @@ package pl.mivelor.banner;
  * @file BannerRequestCallback
  * @brief This class is called after success received response after request banner.
  */
-public final class BannerRequestCallback extends a.a.a.a.a.f {
+public final class BannerRequestCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     private JsonHolder holder;
     private BannerView banner;
@@ -25,8 +25,8 @@ public final class BannerRequestCallback extends a.a.a.a.a.f {
      * @param content decrypt message with banner data
      */
     @Override
-    public final void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public final void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         try {
             String data = new TripleDesCipher(BannerView.cipherKey).decrypt(content);
             this.holder.parseJson(data);
@@ -48,8 +48,8 @@ public final class BannerRequestCallback extends a.a.a.a.a.f {
      * @param content Error response banner
      */
     @Override
-    public final void a(Throwable error, String content) {
-        super.a(error, content);
+    public final void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         this.banner.isLoading = false;
 
         String responseContent = "";

@@ -27,10 +27,10 @@ public final class BannerRequestSender {
 				encryptedData = new StringEntity(data);
 			}
 
-			a.a.a.a.a.a_2 client = ServerUrl.httpClient;
+			com.loopj.android.http.AsyncHttpClient client = ServerUrl.httpClient;
 			view.getContext();
-			client.a(BannerView.userAgent());
-			ServerUrl.httpClient.a("libVersion", "" + BannerView.libVersion);
+			client.setUserAgent(BannerView.userAgent());
+			ServerUrl.httpClient.addHeader("libVersion", "" + BannerView.libVersion);
 
 			if (request.getType() == BannerResponseType.RESPONSE_BANNER_DTO && encryptedData != null) {
 				new StringBuilder("Request Type:").append(request.getType());
@@ -38,7 +38,7 @@ public final class BannerRequestSender {
 				if (request.getType() == BannerResponseType.RESPONSE_BANNER_DTO) {
 					JsonHolder holder = new JsonHolder();
 					BannerRequestCallback rp = new BannerRequestCallback(holder, view);
-					ServerUrl.httpClient.a(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
+					ServerUrl.httpClient.post(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
 				}
 			} else if (request.getType() == BannerResponseType.RESPONSE_CLICKED_DTO && encryptedData != null) {
 				new StringBuilder("Request Type:").append(request.getType());
@@ -48,7 +48,7 @@ public final class BannerRequestSender {
 					js.setData(request.getPayload());
 					BannerClickCallback rp = new BannerClickCallback(js);
 
-					ServerUrl.httpClient.a(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
+					ServerUrl.httpClient.post(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
 				}
 			} else if (request.getType() == BannerResponseType.RESPONSE_SHOWED_DTO && encryptedData != null) {
 				new StringBuilder("Request Type:").append(request.getType());
@@ -59,7 +59,7 @@ public final class BannerRequestSender {
 					js.setData(request.getPayload());
 
 					InterstitialRequestCallback rp = new InterstitialRequestCallback(js);
-					ServerUrl.httpClient.a(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
+					ServerUrl.httpClient.post(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
 				}
 			} else if (request.getType() == BannerResponseType.RESPONSE_BANNER_IMAGE_DTO) {
 				new StringBuilder("Request Type:").append(request.getType());
@@ -68,7 +68,7 @@ public final class BannerRequestSender {
 					JsonHolder holder = new JsonHolder();
 					holder.setData(request.getPayload());
 					BannerImageCallback rp = new BannerImageCallback(holder, view);
-					ServerUrl.httpClient.a(ServerUrl.buildUrl(request.getEndpoint()), rp);
+					ServerUrl.httpClient.get(ServerUrl.buildUrl(request.getEndpoint()), rp);
 				}
 			}
 

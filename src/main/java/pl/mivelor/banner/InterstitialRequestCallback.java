@@ -7,7 +7,7 @@ import pl.mivelor.interstitial.RequestSender;
  * @brief Interstitial' callback handler
  * 
  */
-public final class InterstitialRequestCallback extends a.a.a.a.a.f {
+public final class InterstitialRequestCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
 
 	private JsonHolder holder;
 
@@ -16,8 +16,8 @@ public final class InterstitialRequestCallback extends a.a.a.a.a.f {
 	}
 
 	@Override
-	public final void a(int statusCode, String content) {
-		super.a(statusCode, content);
+	public final void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
 
 		try {
 			String data = new TripleDesCipher(BannerView.cipherKey).decrypt(content);
@@ -29,8 +29,8 @@ public final class InterstitialRequestCallback extends a.a.a.a.a.f {
 	}
 
 	@Override
-	public final void a(Throwable error, String content) {
-		super.a(error, content);
+	public final void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 
 		String responseContent = "";
 		try {

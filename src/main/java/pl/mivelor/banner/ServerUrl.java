@@ -1,7 +1,7 @@
 package pl.mivelor.banner;
 
 public final class ServerUrl {
-	public static a.a.a.a.a.a_2 analytics = new a.a.a.a.a.a_2();
+	public static com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
 
     public static String buildUrl(String key) {
         StringBuilder sb = new StringBuilder("URL: ").append(BannerView.MAIN_URL).append(key);

@@ -24,7 +24,7 @@ final class ActionListAdapter extends BaseAdapter {
         // Each call builds a new row; convertView is never reused.
         AdItem item = items.get( position );
 
-        ItemLayout itemLayout = new ItemLayout( this.context, item.title, item.description, item.icon, item.label );
+        ItemLayout itemLayout = new ItemLayout( this.context, item.icon, item.label, item.title, item.description );
 
         // Alternate row colours
         if ( position % 2 == 0 ) {

@@ -21,8 +21,8 @@ final class CloseAdCallback implements ViewRemovalCallback {
 		FrameLayout rootView = (FrameLayout) this.reporter.activity.getWindow().getDecorView().findViewById( 16908290 );
 		// The field is cleared before finishing, so a later close call finds null and does
 		// nothing.
-		rootView.removeView( this.reporter.activity.overlayLayout );
-		this.reporter.activity.overlayLayout = null;
+		rootView.removeView( this.reporter.activity.layout );
+		this.reporter.activity.layout = null;
 		Intent intent = new Intent();
 		intent.setAction( MivelorInterstitial.broadcastAction );
 		intent.putExtra( "close_interstitial_id", this.interstitialId );

@@ -15,10 +15,9 @@ final class ContentViewRemover implements ViewRemovalCallback {
 
     @Override
     public void remove() {
-        ((FrameLayout) host.task.holder.activity.getWindow().getDecorView().findViewById(android.R.id.content))
-                .removeView(host.task.holder.overlayView);
-        host.task.holder.overlayView = null;
-        host.task.holder.contentView = null;
+        ((FrameLayout) host.task.interstitial.activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                .removeView(host.task.interstitial.overlayLayout);
+        host.task.interstitial.overlayLayout = null;
     }
 
 }

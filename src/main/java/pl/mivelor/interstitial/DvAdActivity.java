@@ -228,7 +228,7 @@ public class DvAdActivity extends ListActivity {
 
     public final void handleAppClick(long id, long clientId) {
         for (int i = 0; i < items.size(); i++) {
-            if (id == items.get(i).id) {
+            if (id == items.get(i).id && items.get(i).action != null && items.get(i).action.createIntent() != null) {
                 this.finish();
                 this.startActivity(items.get(i).action.createIntent());
             }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
  * Obsługa odpowiedzi z obrazem ({@link DvInterstitial}).
  * 
  */
-public final class ImageResponseHandler extends a.a.a.a.a.h {
+public final class ImageResponseHandler extends com.loopj.android.http.BinaryHttpResponseHandler {
 
     private MivelorInterstitial interstitial;
     private ResponseHolder response;
@@ -17,7 +17,7 @@ public final class ImageResponseHandler extends a.a.a.a.a.h {
     }
 
     @Override
-    public void a(byte[] responseBody) {
+    public void onSuccess(byte[] responseBody) {
         try {
             DvInterstitial dvInterstitial = (DvInterstitial) response.getResponse();
             dvInterstitial.interstitialImage = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
@@ -29,12 +29,12 @@ public final class ImageResponseHandler extends a.a.a.a.a.h {
                 interstitial.getListener().failToLoadInterstitial("Server Error");
             }
         }
-        super.a(responseBody);
+        super.onSuccess(responseBody);
     }
 
     @Override
-    public void b(Throwable error, byte[] bytes) {
-        super.b(error, bytes);
+    public void onFailure(Throwable error, byte[] bytes) {
+        super.onFailure(error, bytes);
     }
 
 }

@@ -4,7 +4,7 @@ package pl.mivelor.interstitial;
  * Obsługa odpowiedzi, w której wynikiem jest {@link Integer}.
  *
  */
-public final class IntResponseHandler extends a.a.a.a.a.f {
+public final class IntResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     private MivelorInterstitial interstitial;
 
@@ -16,8 +16,8 @@ public final class IntResponseHandler extends a.a.a.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         interstitial.loading = false;
         try {
             TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);
@@ -34,8 +34,8 @@ public final class IntResponseHandler extends a.a.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
-        super.a(error, content);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         interstitial.loading = false;
         try {
             TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);

@@ -29,18 +29,18 @@ final class InterstitialBroadcastReceiver extends BroadcastReceiver {
             Long campaignId = intent.getExtras().getLong("appswall_click");
             new StringBuilder("onReceive: ").append(campaignId);
             if (interstitial.appsWallCallback != null)
-                interstitial.appsWallCallback.click(campaignId);
+                interstitial.appsWallCallback.onClickAppsWall(campaignId);
         }
         if (intent.getExtras().containsKey("appswall_close")) {
             if (intent.getExtras().getBoolean("appswall_close")) {
                 if (interstitial.appsWallCallback != null)
-                    interstitial.appsWallCallback.remove();
+                    interstitial.appsWallCallback.onCloseAppsWall();
             }
         }
         if (intent.getExtras().containsKey("appswall_dissmis")) {
             if (intent.getExtras().getBoolean("appswall_dissmis")) {
                 if (interstitial.appsWallCallback != null)
-                    interstitial.appsWallCallback.dismiss();
+                    interstitial.appsWallCallback.onDismissAppsWall();
             }
         }
         if (intent.getExtras().containsKey("show_interstitial_id")) {
@@ -72,7 +72,7 @@ final class InterstitialBroadcastReceiver extends BroadcastReceiver {
         if (intent.getExtras().containsKey("interstitial_dissmis")) {
             long interstitialId = intent.getExtras().getLong("interstitial_dissmis");
             if (interstitial.eventReporter != null) {
-                interstitial.eventReporter.clickInterstitial2(interstitialId);
+                interstitial.eventReporter.hideInterstitial(interstitialId);
             }
         }
     }

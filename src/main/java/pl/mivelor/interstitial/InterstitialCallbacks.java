@@ -18,14 +18,14 @@ final class InterstitialCallbacks implements InterstitialActionListener {
     public void showInterstitial(long interstitialId) {
         interstitial.isShowing = true;
         DeviceId deviceId = interstitial.deviceId;
-        JSONObject stats = MivelorInterstitial.buildStatsJson(MivelorInterstitial.statsUrl, interstitialId, JsonKeys.statsNotifiedKey, interstitial.clientId);
+        JSONObject stats = MivelorInterstitial.createStatsJson(MivelorInterstitial.applicationId, interstitialId, JsonKeys.statsNotifiedKey, interstitial.clientId);
         
         new StringBuilder("Send Show Stats:  id: ").append(interstitialId);
-        EventRequest request = new EventRequest(stats, InterstitialResponseType.RESPONSE_SHOWED_DTO, MivelorInterstitial.sessionKey);
+        EventRequest request = new EventRequest(stats, InterstitialResponseType.RESPONSE_SHOWED_DTO, MivelorInterstitial.statsPath);
         request.setExtra(interstitialId);
         new RequestSender(request, MivelorInterstitial.getInstance());
-        if (interstitial.showListener != null) {
-            interstitial.showListener.showInterstitial();
+        if (interstitial.delegate != null) {
+            interstitial.delegate.showInterstitial();
         }
     }
 
@@ -50,7 +50,7 @@ final class InterstitialCallbacks implements InterstitialActionListener {
         if (interstitial.getListener() != null) {
             interstitial.getListener().clickInterstitial();
         }
-        interstitial.showInterstitial(interstitialId);
+        interstitial.handleClick(interstitialId);
     }
 
 }

@@ -37,8 +37,8 @@ final class InterstitialEventReporter implements InterstitialActionListener {
 	 */
 	@Override
 	public final void closeInterstitial2( long id ) {
-		if ( this.activity.overlayLayout != null ) {
-			RequestSender.animateOut( this.activity.overlayLayout, this.activity.getWindowManager(), new CloseAdCallback( this, id ) );
+		if ( this.activity.layout != null ) {
+			RequestSender.animateOut( this.activity.layout, this.activity.getWindowManager(), new CloseAdCallback( this, id ) );
 			}
 		}
 

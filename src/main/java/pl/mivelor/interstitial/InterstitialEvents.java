@@ -39,7 +39,7 @@ final class InterstitialEvents implements InterstitialActionListener {
     }
 
     @Override
-    public final void closeInterstitial(long ad) {
+    public final void closeInterstitial2(long ad) {
         task.interstitial.isShowing = false;
         if (task.interstitial.getDelegate() != null) {
             task.interstitial.getDelegate().closeInterstitial();
@@ -50,7 +50,7 @@ final class InterstitialEvents implements InterstitialActionListener {
     }
 
     @Override
-    public final void clickInterstitial(long ad) {
+    public final void clickInterstitial2(long ad) {
         if (task.interstitial.getDelegate() != null) {
             task.interstitial.getDelegate().clickInterstitial();
         }

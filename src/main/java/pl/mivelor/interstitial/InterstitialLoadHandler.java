@@ -1,6 +1,6 @@
 package pl.mivelor.interstitial;
 
-public final class InterstitialLoadHandler extends a.a.a.a.a.f {
+public final class InterstitialLoadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     private MivelorInterstitial interstitial;
 
@@ -12,8 +12,8 @@ public final class InterstitialLoadHandler extends a.a.a.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         interstitial.loading = false;
         try {
             TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);
@@ -28,8 +28,8 @@ public final class InterstitialLoadHandler extends a.a.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
-        super.a(error, content);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         new StringBuilder("onFailure: ").append(content);
         interstitial.loading = false;
         try {

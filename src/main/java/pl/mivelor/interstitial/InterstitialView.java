@@ -104,7 +104,7 @@ public final class InterstitialView extends View {
 			 	case MotionEvent.ACTION_DOWN:
 			 		listener.clickInterstitial2(interstitialId);
 			 		if (interstitial != null && interstitial.actions != null) {
-			 			Intent intent = interstitial.actions.getIntent();
+			 			Intent intent = interstitial.actions.createIntent();
 			 			if (intent != null) {
 			 				context.startActivity(intent);
 			 				return true;

@@ -4,7 +4,7 @@ package pl.mivelor.interstitial;
  * Obsługa odpowiedzi, w której wynikiem jest identyfikator {@link Long}.
  * 
  */
-public final class LongResponseHandler extends a.a.a.a.a.f {
+public final class LongResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     private ResponseHolder response;
 
@@ -13,8 +13,8 @@ public final class LongResponseHandler extends a.a.a.a.a.f {
     }
 
     @Override
-    public void a(int statusCode, String content) {
-        super.a(statusCode, content);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
         try {
             TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);
             content = cipher.decrypt(content);
@@ -26,8 +26,8 @@ public final class LongResponseHandler extends a.a.a.a.a.f {
     }
 
     @Override
-    public void a(Throwable error, String content) {
-        super.a(error, content);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         try {
             TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);
             content = cipher.decrypt(content);

@@ -30,15 +30,15 @@ public final class RequestSender {
         try {
             StringEntity entity = null;
             if (request.getJson() != null) {
-                TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.encryptionKey);
+                TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);
                 String encrypted = cipher.encrypt(request.getJson().toString());
                 entity = new StringEntity(encrypted);
             }
 
-            a.a.a.a.a.a_2 client = UrlBuilder.client;
+            com.loopj.android.http.AsyncHttpClient client = UrlBuilder.client;
             MivelorInterstitial.getInstance().getContext();
-            client.a(MivelorInterstitial.getClientHeader());
-            UrlBuilder.client.a("libVersion", new StringBuilder().append(MivelorInterstitial.libVersion).toString());
+            client.setUserAgent(MivelorInterstitial.getClientHeader());
+            UrlBuilder.client.addHeader("libVersion", new StringBuilder().append(MivelorInterstitial.libVersion).toString());
 
             if (request.getResponseType() == InterstitialResponseType.RESPONSE_INTERSTISIAL_DTO && entity != null) {
                 StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
@@ -47,7 +47,7 @@ public final class RequestSender {
                 pair.setResponse(request.getExtra());
 
                 IntResponseHandler handler = new IntResponseHandler(pair, mivelorInterstitial);
-                UrlBuilder.client.a(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
+                UrlBuilder.client.post(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
             } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_CLICKED_DTO && entity != null) {
                 StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
                 InterstitialResponseType rt = InterstitialResponseType.RESPONSE_CLICKED_DTO;
@@ -55,7 +55,7 @@ public final class RequestSender {
                 pair.setResponse(request.getExtra());
 
                 ShowResponseHandler handler = new ShowResponseHandler(pair);
-                UrlBuilder.client.a(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
+                UrlBuilder.client.post(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
 
             } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_SHOWED_DTO && entity != null) {
                 StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
@@ -64,7 +64,7 @@ public final class RequestSender {
                 pair.setResponse(request.getExtra());
 
                 LongResponseHandler handler = new LongResponseHandler(pair);
-                UrlBuilder.client.a(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
+                UrlBuilder.client.post(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
 
             } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_INTERSITIAL_IMAGE_DTO) {
 
@@ -74,7 +74,7 @@ public final class RequestSender {
                 pair.setResponse(request.getExtra());
                 ImageResponseHandler handler = new ImageResponseHandler(pair,
                                                                         mivelorInterstitial);
-                UrlBuilder.client.a(UrlBuilder.buildUrl(request.getKey()),
+                UrlBuilder.client.get(UrlBuilder.buildUrl(request.getKey()),
                                               handler);
             } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_APPWALL_DTO) {
 
@@ -86,7 +86,7 @@ public final class RequestSender {
                 InterstitialLoadHandler handler = new InterstitialLoadHandler(pair,
                                                                               mivelorInterstitial);
 
-                UrlBuilder.client.a(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
+                UrlBuilder.client.post(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
             }
         } catch (Exception e) {
             return;

@@ -6,7 +6,7 @@ package pl.mivelor.interstitial;
  */
 public final class UrlBuilder {
 
-    public static a.a.a.a.a.a_2 sender = new a.a.a.a.a.a_2();
+    public static com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 
     public static String buildUrl(String url) {
         new StringBuilder("URL: ").append(MivelorInterstitial.MAIN_URL).append(url);

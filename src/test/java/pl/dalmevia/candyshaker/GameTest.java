@@ -1,0 +1,247 @@
+package pl.dalmevia.candyshaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.math.Vector2;
+
+import java.util.concurrent.TimeUnit;
+
+import org.anddev.andengine.entity.text.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+
+/** Jobs 10 to 14: the game activity started as the menus start it and played through its surface view. */
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+	CandyShakerApp app = (CandyShakerApp) RuntimeEnvironment.getApplication();
+	CandyShaker game;
+	SensorManager sensors;
+
+	/** The level chooser sets LEVEL_TO_LOAD and starts the game activity; the device has an accelerometer. */
+	static CandyShaker start(int level) {
+		CandyShakerApp app = (CandyShakerApp) RuntimeEnvironment.getApplication();
+		app.LEVEL_TO_LOAD = level;
+		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		return Robolectric.buildActivity(CandyShaker.class).setup().get();
+	}
+
+	void play(int level) {
+		game = start(level);
+		sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+	}
+
+	static void idle(long ms) {
+		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+	}
+
+	void tilt(float x, float y, float z) {
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] {x, y, z}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+	}
+
+	/** A tap at camera coordinates on the render surface view. */
+	void tap(float x, float y) {
+		View v = game.findViewById(R.id.xmllayoutexample_rendersurfaceview2);
+		float sx = v.getWidth() > 0 ? v.getWidth() / 1020f : 1, sy = v.getHeight() > 0 ? v.getHeight() / 600f : 1;
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * sx, y * sy, 0));
+		idle(40);
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x * sx, y * sy, 0));
+		idle(40);
+	}
+
+	void back() {
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(40);
+	}
+
+	LevelObject named(String name) {
+		for (LevelObject o : game.level.parser.getLvlLayers().getLayerByName("1").getLayerObjects())
+			if (o.getName().equals(name))
+				return o;
+		return null;
+	}
+
+	Intent next() {
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	@Test
+	public void job10_playLevelCountdownShakeAndFirstBadItem() {
+		play(5);
+		assertEquals(2, game.TotalNumObjectsToShake);
+		assertEquals(2, game.hud.score.score[2].getCurrentTileIndex());
+		assertEquals(2, game.hud.score.score[4].getCurrentTileIndex());
+		Vector2 start = new Vector2(named("candy").getBody().getPosition());
+		assertTrue(named("bad_candy_1").getFace().getLastChild().isVisible());
+		assertTrue(app.getSharedPreferences("BAD_CANDY_STATUS", 0).getBoolean("bad_candy_1", false));
+
+		idle(1150);
+		assertTrue(game.hud.count.isVisible());
+		assertEquals(0, game.hud.count.getCurrentTileIndex());
+		tilt(8, 0, 6);
+		idle(3300);
+		assertTrue(game.hud.go.isVisible());
+		assertEquals(start, named("candy").getBody().getPosition());
+		idle(1200);
+		assertTrue(game.isStarted);
+		assertFalse(game.hud.go.isVisible());
+
+		tilt(4, 0, 9);
+		idle(500);
+		tilt(0, 0, SensorManager.GRAVITY_EARTH);
+		idle(500);
+		assertTrue(named("candy").getBody().getPosition().x > start.x);
+		assertTrue(game.hud.progres.getWidth() < 210);
+		assertTrue(named("bad_candy_1").getFace().getLastChild().isVisible());
+		idle(3000);
+		assertFalse(named("bad_candy_1").getFace().getLastChild().isVisible());
+		assertFalse(game.isEnded);
+	}
+
+	@Test
+	public void job11_lastCandyOffTheTableWinsAndNextStartsLevelTwo() {
+		play(1);
+		idle(5600);
+		tilt(8, 0, 6);
+		idle(4000);
+		assertEquals(0, game.NumObjectsToShake);
+		assertEquals(0, game.hud.score.score[2].getCurrentTileIndex());
+		SummaryWin win = (SummaryWin) game.candyScene.getChildScene();
+		assertTrue(((Text) win.background.getLastChild()).getText().endsWith("%"));
+		assertEquals(1, game.sounds.gameEndWin.getPlayCount());
+		assertEquals(50, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+		assertEquals(LevelDescriptor.Unblocked, app.databaseLevels.getLevel(1).getStatus());
+		assertTrue(app.databaseLevels.getLevel(1).getPoints() > 90);
+		assertEquals(LevelDescriptor.ToPlay, app.databaseLevels.getLevel(2).getStatus());
+
+		tap(520 + 55, 365 + 45);
+		Intent i = next();
+		assertEquals(CandyShaker.class.getName(), i.getComponent().getClassName());
+		assertEquals(2, app.LEVEL_TO_LOAD);
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void job12_batteryOffTheTableLosesAndRestartReplays() {
+		play(5);
+		idle(5600);
+		tilt(-12, 0, 5);
+		idle(3000);
+		assertTrue(game.isEnded);
+		assertEquals(2, game.NumObjectsToShake);
+		SummaryLoose lose = (SummaryLoose) game.candyScene.getChildScene();
+		assertEquals("2", ((Text) lose.background.getLastChild()).getText());
+		assertEquals(1, game.sounds.gameEndLoose.getPlayCount());
+		assertEquals(0, game.sounds.gameEndWin.getPlayCount());
+		assertEquals(LevelDescriptor.Blocked, app.databaseLevels.getLevel(5).getStatus());
+
+		tap(390 + 55, 300 + 45);
+		assertEquals(CandyShaker.class.getName(), next().getComponent().getClassName());
+		assertEquals(5, app.LEVEL_TO_LOAD);
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void job13_pauseStopsCountdownAndPhysicsBackResumesMenuLeaves() {
+		play(1);
+		idle(2000);
+		tap(980, 560);
+		assertTrue(game.isPause);
+		assertTrue(game.candyScene.getChildScene() instanceof PauseMenu);
+		int count = game.countDownValue;
+		idle(3000);
+		assertEquals(count, game.countDownValue);
+		back();
+		assertFalse(game.isPause);
+		assertNull(game.candyScene.getChildScene());
+		idle(4000);
+		assertTrue(game.isStarted);
+
+		tilt(6, 0, 7);
+		idle(300);
+		back();
+		assertTrue(game.isPause);
+		Vector2 at = new Vector2(named("candy").getBody().getPosition());
+		idle(1000);
+		assertEquals(at, named("candy").getBody().getPosition());
+		tilt(-6, 0, 7);
+		assertEquals(6, game.physicsWorld.getGravity().x, 0);
+
+		tap(650 + 55, 165 + 45);
+		assertEquals(CandyShakerMain.class.getName(), next().getComponent().getClassName());
+		assertEquals(app.launchLevel, app.launchStatus);
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
+	public void job14_soundMusicAndVibrationFollowTheSettings() {
+		app.isSound = false;
+		app.isMusic = true;
+		app.isVibration = false;
+		play(1);
+		assertTrue(game.sounds.theme.isPlaying());
+		idle(5600);
+		assertEquals(0, game.sounds.gameStartCountdown.getPlayCount());
+
+		tap(980, 560);
+		assertEquals(0, game.sounds.mm.getMasterVolume(), 0);
+		tap(460 + 55, 165 + 45);
+		assertFalse(app.isMusic);
+		assertFalse(game.sounds.theme.isPlaying());
+		assertFalse(app.getSharedPreferences("DATA_INFO", 0).getBoolean("Music", true));
+		tap(890 + 55, 470 + 45);
+		assertFalse(game.isPause);
+		assertEquals(0, game.sounds.mm.getMasterVolume(), 0);
+		assertEquals(0, game.sounds.sm.getMasterVolume(), 0);
+
+		tilt(8, 0, 6);
+		idle(4000);
+		assertTrue(game.isEnded);
+		assertEquals(0, game.sounds.gameEndWin.getPlayCount() + game.sounds.menuButtonPress.getPlayCount());
+		assertEquals(0, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+	}
+
+	@Test
+	public void shakeCostsEnergyBeyondRestInEitherModeAndRunningOutLoses() {
+		play(1);
+		idle(5600);
+		float g = SensorManager.GRAVITY_EARTH, c = (float) Math.cos(Math.PI / 4);
+		tilt(0, 0, g);
+		assertEquals(0, game.EnergyUsed, 1e-4);
+		app.isGame_0 = false;
+		tilt(0, g * c, g * c);
+		assertEquals(0, game.EnergyUsed, 1e-4);
+		assertEquals(0, game.physicsWorld.getGravity().len(), 1e-4);
+		tilt(0, 0, g);
+		assertEquals(-g * c, game.physicsWorld.getGravity().y, 1e-4);
+		assertTrue(game.EnergyUsed > 0);
+		app.isGame_0 = true;
+		for (int i = 0; i < 60; i++)
+			tilt(0, 0, g + 100);
+		idle(40);
+		assertTrue(game.isEnded);
+		assertEquals("1", ((Text) ((SummaryLoose) game.candyScene.getChildScene()).background.getLastChild()).getText());
+		assertEquals(1, game.sounds.gameEndLoose.getPlayCount());
+	}
+}

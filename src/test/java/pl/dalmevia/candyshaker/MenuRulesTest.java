@@ -1,0 +1,105 @@
+package pl.dalmevia.candyshaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** The rules the menu jobs rest on. */
+public class MenuRulesTest extends MenuDriver {
+
+	@Test
+	public void settingsAreKeptForTheNextStart() {
+		menu();
+		tap(310, 450);
+		tap(440, 450);
+		app.isSound = app.isMusic = true;
+		menu();
+		assertFalse(app.isSound || app.isMusic);
+		assertTrue(app.isVibration && app.isGame_0);
+		assertEquals(0.5f, a.mainMenuScene.sound.getRed(), 0);
+		assertEquals(1f, a.mainMenuScene.vibrations.getRed(), 0);
+		assertFalse(a.theme.isPlaying());
+	}
+
+	@Test
+	public void levelAndWorldStatesComeFromTheDatabaseAndSettings() {
+		app.databaseLevels.updateLevel(new LevelDescriptor(1, 1, 1, 100, LevelDescriptor.Unblocked));
+		app.databaseLevels.updateLevel(new LevelDescriptor(2, 1, 2, 0, LevelDescriptor.ToPlay));
+		app.getSharedPreferences("BOX_INFO", 0).edit().putInt("box2", FourSpriteMenuItem.ACTIVE).commit();
+		menu();
+		tap(430, 235);
+		tap(500, 390);
+		LevelCooseScrollScene world2 = (LevelCooseScrollScene) top();
+		assertEquals(2, world2.worldID);
+		assertEquals(16, world2.itemList.get(0).getTotalID());
+		assertFalse(world2.itemList.get(0).isActive);
+		back();
+		WorldChooseMenuScene worlds = (WorldChooseMenuScene) top();
+		tap(700, 290);
+		assertSame(worlds, top());
+		tap(300, 290);
+		LevelCooseScrollScene world1 = (LevelCooseScrollScene) top();
+		assertTrue(world1.itemList.get(0).isActive && world1.itemList.get(1).isActive && !world1.itemList.get(2).isActive);
+		tap(381, 202);
+		assertEquals(CandyShaker.class.getName(), started().getComponent().getClassName());
+		assertEquals(2, app.LEVEL_TO_LOAD);
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void ratePromptCountsLaunchesUntilTapped() {
+		for (int launch = 1; launch <= 4; launch++) {
+			menu();
+			assertEquals(launch == 3, a.mainMenuScene.gameRateMe.getParent() != null);
+			if (launch == 3)
+				tap(125, 60);
+		}
+		assertEquals(4, app.getSharedPreferences("apprater", 0).getLong("launch_count", 0));
+	}
+
+	@Test
+	public void launchBackFromTheGameRebuildsTheStackThatBackUnwinds() {
+		app.launchStatus = app.launchWorld;
+		start();
+		assertEquals(List.of("MainMenuScene", "WorldChooseMenuScene"), shown());
+		app.launchStatus = app.launchMain;
+		start();
+		assertEquals(List.of("MainMenuScene"), shown());
+		app.launchStatus = app.launchLevel;
+		app.LEVEL_TO_LOAD = 20;
+		start();
+		assertEquals(app.launchSplash, app.launchStatus);
+		assertEquals(List.of("LevelCooseScrollScene", "WorldChooseMenuScene", "MainMenuScene"), stack());
+		assertEquals(2, ((LevelCooseScrollScene) top()).worldID);
+		run(100);
+		assertEquals(View.INVISIBLE, a.findViewById(R.id._loading).getVisibility());
+		back();
+		back();
+		assertEquals(List.of("MainMenuScene"), shown());
+		assertFalse(a.isFinishing());
+		back();
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void comicButtonsShowOnATouchAndBackReturnsToTheHelp() {
+		menu();
+		tap(430, 235);
+		tap(300, 290);
+		tap(252, 202);
+		tap(800, 440);
+		ComicsMenu comic = (ComicsMenu) top();
+		tap(500, 250);
+		assertTrue(comic.next.isVisible() && comic.back.isVisible());
+		tap(50, 550);
+		assertTrue(((HelpScene) top()).isBeforeGame);
+		assertEquals(List.of("HelpScene", "LevelCooseScrollScene", "WorldChooseMenuScene", "MainMenuScene"), stack());
+	}
+}

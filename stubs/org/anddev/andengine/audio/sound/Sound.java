@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine's Sound: plain play state; nothing is heard. */
+package org.anddev.andengine.audio.sound;
+
+import org.anddev.andengine.audio.BaseAudioEntity;
+
+public class Sound extends BaseAudioEntity {
+	public Sound(SoundManager pSoundManager, String pAssetPath) {
+		super(pSoundManager, pAssetPath);
+	}
+}

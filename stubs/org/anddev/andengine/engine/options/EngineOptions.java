@@ -1,0 +1,37 @@
+/* Stand-in for AndEngine's EngineOptions: engine settings held as given. */
+package org.anddev.andengine.engine.options;
+
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
+
+public class EngineOptions {
+	private boolean mFullscreen;
+	private ScreenOrientation mScreenOrientation;
+	private IResolutionPolicy mResolutionPolicy;
+	private Camera mCamera;
+	private TouchOptions mTouchOptions = new TouchOptions();
+	private RenderOptions mRenderOptions = new RenderOptions();
+	private boolean mNeedsSound, mNeedsMusic;
+	private WakeLockOptions mWakeLockOptions = WakeLockOptions.SCREEN_BRIGHT;
+
+	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, IResolutionPolicy pResolutionPolicy, Camera pCamera) {
+		mFullscreen = pFullscreen;
+		mScreenOrientation = pScreenOrientation;
+		mResolutionPolicy = pResolutionPolicy;
+		mCamera = pCamera;
+	}
+
+	public TouchOptions getTouchOptions() { return mTouchOptions; }
+	public RenderOptions getRenderOptions() { return mRenderOptions; }
+	public boolean isFullscreen() { return mFullscreen; }
+	public Camera getCamera() { return mCamera; }
+	public boolean needsSound() { return mNeedsSound; }
+	public EngineOptions setNeedsSound(boolean pNeedsSound) { mNeedsSound = pNeedsSound; return this; }
+	public boolean needsMusic() { return mNeedsMusic; }
+	public EngineOptions setNeedsMusic(boolean pNeedsMusic) { mNeedsMusic = pNeedsMusic; return this; }
+	public EngineOptions setWakeLockOptions(WakeLockOptions pWakeLockOptions) { mWakeLockOptions = pWakeLockOptions; return this; }
+
+	public enum ScreenOrientation {
+		LANDSCAPE, PORTRAIT;
+	}
+}

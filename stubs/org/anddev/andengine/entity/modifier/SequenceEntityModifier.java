@@ -1,0 +1,69 @@
+/* Stand-in for AndEngine's SequenceEntityModifier: runs its modifiers one after another. */
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.util.modifier.BaseModifier;
+
+public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
+	private IEntityModifier[] mModifiers;
+	private int mCurrentIndex;
+	private float mSecondsElapsed;
+
+	public SequenceEntityModifier(IEntityModifier... pEntityModifiers) {
+		this(null, pEntityModifiers);
+	}
+
+	public SequenceEntityModifier(IEntityModifierListener pEntityModifierListener, IEntityModifier... pEntityModifiers) {
+		super(pEntityModifierListener);
+		mModifiers = pEntityModifiers;
+	}
+
+	public float getSecondsElapsed() {
+		return mSecondsElapsed;
+	}
+
+	public float getDuration() {
+		float duration = 0;
+		for(IEntityModifier modifier : mModifiers) {
+			duration += modifier.getDuration();
+		}
+		return duration;
+	}
+
+	public float onUpdate(float pSecondsElapsed, IEntity pEntity) {
+		if(mFinished) {
+			return 0;
+		}
+		if(!mStarted) {
+			onModifierStarted(pEntity);
+		}
+		float left = pSecondsElapsed;
+		while(!mFinished) {
+			IEntityModifier current = mModifiers[mCurrentIndex];
+			float used = current.onUpdate(left, pEntity);
+			left -= used;
+			if(current.isFinished()) {
+				mCurrentIndex++;
+				if(mCurrentIndex >= mModifiers.length) {
+					onModifierFinished(pEntity);
+				}
+			} else if(used <= 0 || left <= 0) {
+				break;
+			}
+			if(left <= 0) {
+				break;
+			}
+		}
+		mSecondsElapsed += pSecondsElapsed - left;
+		return pSecondsElapsed - left;
+	}
+
+	public void reset() {
+		super.reset();
+		mCurrentIndex = 0;
+		mSecondsElapsed = 0;
+		for(IEntityModifier modifier : mModifiers) {
+			modifier.reset();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+/* Stand-in for AndEngine's PointParticleEmitter: holds its centre. */
+package org.anddev.andengine.entity.particle.emitter;
+
+public class PointParticleEmitter implements IParticleEmitter {
+	private float mCenterX, mCenterY;
+
+	public PointParticleEmitter(float pCenterX, float pCenterY) {
+		setCenter(pCenterX, pCenterY);
+	}
+
+	@Override public float getCenterX() { return mCenterX; }
+	@Override public float getCenterY() { return mCenterY; }
+
+	public void setCenter(float pCenterX, float pCenterY) {
+		mCenterX = pCenterX;
+		mCenterY = pCenterY;
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine's particle AlphaModifier: alpha from and to over a span of particle life, held as given. */
+package org.anddev.andengine.entity.particle.modifier;
+
+public class AlphaModifier extends BaseParticleModifier {
+	public AlphaModifier(float pFrom, float pTo, float pFromTime, float pToTime) {
+		super(pFrom, pTo, pFromTime, pToTime);
+	}
+}

@@ -1,0 +1,12 @@
+/* Stand-in for AndEngine's ExpireModifier: the particle lifetime bounds, held as given. */
+package org.anddev.andengine.entity.particle.modifier;
+
+public class ExpireModifier extends BaseParticleModifier {
+	public ExpireModifier(float pLifeTime) {
+		super(pLifeTime, pLifeTime);
+	}
+
+	public ExpireModifier(float pMinLifeTime, float pMaxLifeTime) {
+		super(pMinLifeTime, pMaxLifeTime);
+	}
+}

@@ -1,0 +1,52 @@
+/* Stand-in for AndEngine's Line: a segment from (x1, y1) to (x2, y2); no drawing. */
+package org.anddev.andengine.entity.primitive;
+
+import org.anddev.andengine.entity.shape.Shape;
+
+public class Line extends Shape {
+	protected float mX2, mY2;
+	private float mLineWidth;
+
+	public Line(float pX1, float pY1, float pX2, float pY2) {
+		this(pX1, pY1, pX2, pY2, 1);
+	}
+
+	public Line(float pX1, float pY1, float pX2, float pY2, float pLineWidth) {
+		super(pX1, pY1);
+		mX2 = pX2;
+		mY2 = pY2;
+		mLineWidth = pLineWidth;
+		mRotationCenterX = mScaleCenterX = (pX2 - pX1) * 0.5f;
+		mRotationCenterY = mScaleCenterY = (pY2 - pY1) * 0.5f;
+	}
+
+	public float getX1() { return mX; }
+	public float getY1() { return mY; }
+	public float getX2() { return mX2; }
+	public float getY2() { return mY2; }
+	public float getLineWidth() { return mLineWidth; }
+	public void setLineWidth(float pLineWidth) { mLineWidth = pLineWidth; }
+	@Override public float getWidth() { return mX2 - mX; }
+	@Override public float getHeight() { return mY2 - mY; }
+	@Override public float getBaseWidth() { return getWidth(); }
+	@Override public float getBaseHeight() { return getHeight(); }
+
+	public void setPosition(float pX, float pY) {
+		setPosition(pX, pY, mX2 + pX - mX, mY2 + pY - mY);
+	}
+
+	public void setPosition(float pX1, float pY1, float pX2, float pY2) {
+		mX = pX1;
+		mY = pY1;
+		mX2 = pX2;
+		mY2 = pY2;
+	}
+
+	protected float[] getLocalVertices() {
+		return new float[] {0, 0, mX2 - mX, mY2 - mY};
+	}
+
+	public boolean contains(float pX, float pY) {
+		return false;
+	}
+}

@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine's Rectangle: a plain rectangular shape; no drawing. */
+package org.anddev.andengine.entity.primitive;
+
+import org.anddev.andengine.entity.shape.RectangularShape;
+
+public class Rectangle extends RectangularShape {
+	public Rectangle(float pX, float pY, float pWidth, float pHeight) {
+		super(pX, pY, pWidth, pHeight);
+	}
+}

@@ -1,0 +1,155 @@
+/* Stand-in for AndEngine's Scene: root entity with a background, child scenes (modal draw/update/touch), touch areas and touch listeners; no drawing. */
+package org.anddev.andengine.entity.scene;
+
+import java.util.ArrayList;
+
+import org.anddev.andengine.engine.handler.RunnableHandler;
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.scene.background.ColorBackground;
+import org.anddev.andengine.entity.scene.background.IBackground;
+import org.anddev.andengine.input.touch.TouchEvent;
+
+public class Scene extends Entity {
+	protected Scene mParentScene;
+	protected Scene mChildScene;
+	private boolean mChildSceneModalDraw, mChildSceneModalUpdate, mChildSceneModalTouch;
+	private RunnableHandler mRunnableHandler = new RunnableHandler();
+	private IBackground mBackground = new ColorBackground(0, 0, 0);
+	private boolean mBackgroundEnabled = true;
+
+	protected ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
+	protected IOnSceneTouchListener mOnSceneTouchListener;
+	protected IOnAreaTouchListener mOnAreaTouchListener;
+	private boolean mOnAreaTouchTraversalBackToFront = true;
+	private boolean mTouchAreaBindingEnabled;
+	private boolean mOnSceneTouchListenerBindingEnabled;
+
+	public Scene() {
+	}
+
+	public IBackground getBackground() { return mBackground; }
+	public void setBackground(IBackground pBackground) { mBackground = pBackground; }
+	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
+	public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
+
+	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
+	public void setOnAreaTouchListener(IOnAreaTouchListener pListener) { mOnAreaTouchListener = pListener; }
+	public void setOnAreaTouchTraversalBackToFront() { mOnAreaTouchTraversalBackToFront = true; }
+	public void setOnAreaTouchTraversalFrontToBack() { mOnAreaTouchTraversalBackToFront = false; }
+
+	public void setTouchAreaBindingEnabled(boolean pEnabled) { mTouchAreaBindingEnabled = pEnabled; }
+	public void setOnSceneTouchListenerBindingEnabled(boolean pEnabled) { mOnSceneTouchListenerBindingEnabled = pEnabled; }
+
+	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
+	public boolean unregisterTouchArea(ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
+	public ArrayList<ITouchArea> getTouchAreas() { return mTouchAreas; }
+
+	public void setParentScene(Scene pParentScene) { mParentScene = pParentScene; }
+	public Scene getChildScene() { return mChildScene; }
+	public boolean hasChildScene() { return mChildScene != null; }
+	public boolean isChildSceneModalUpdate() { return mChildSceneModalUpdate; }
+	public boolean isChildSceneModalTouch() { return mChildSceneModalTouch; }
+
+	public void setChildScene(Scene pChildScene) {
+		setChildScene(pChildScene, false, false, false);
+	}
+
+	public void setChildSceneModal(Scene pChildScene) {
+		setChildScene(pChildScene, true, true, true);
+	}
+
+	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
+		pChildScene.setParentScene(this);
+		mChildScene = pChildScene;
+		mChildSceneModalDraw = pModalDraw;
+		mChildSceneModalUpdate = pModalUpdate;
+		mChildSceneModalTouch = pModalTouch;
+	}
+
+	public void clearChildScene() {
+		mChildScene = null;
+	}
+
+	/** Closes this scene's child and takes this scene off its parent. */
+	public void back() {
+		clearChildScene();
+		if(mParentScene != null) {
+			mParentScene.clearChildScene();
+			mParentScene = null;
+		}
+	}
+
+	public void postRunnable(Runnable pRunnable) {
+		mRunnableHandler.postRunnable(pRunnable);
+	}
+
+	protected void onManagedUpdate(float pSecondsElapsed) {
+		mRunnableHandler.onUpdate(pSecondsElapsed);
+		Scene childScene = mChildScene;
+		if(childScene == null || !mChildSceneModalUpdate) {
+			if(mBackgroundEnabled) {
+				mBackground.onUpdate(pSecondsElapsed);
+			}
+			super.onManagedUpdate(pSecondsElapsed);
+		}
+		if(childScene != null) {
+			childScene.onUpdate(pSecondsElapsed);
+		}
+	}
+
+	/** Dispatches a touch in this scene's coordinates: child scene, touch areas, then the scene touch listener. */
+	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
+		Scene childScene = mChildScene;
+		if(childScene != null) {
+			if(onChildSceneTouchEvent(pSceneTouchEvent)) {
+				return true;
+			} else if(mChildSceneModalTouch) {
+				return false;
+			}
+		}
+
+		float x = pSceneTouchEvent.getX(), y = pSceneTouchEvent.getY();
+		ITouchArea[] touchAreas = mTouchAreas.toArray(new ITouchArea[0]);
+		for(int k = 0; k < touchAreas.length; k++) {
+			ITouchArea touchArea = touchAreas[mOnAreaTouchTraversalBackToFront ? k : touchAreas.length - 1 - k];
+			if(touchArea.contains(x, y)) {
+				if(onAreaTouchEvent(pSceneTouchEvent, touchArea)) {
+					return true;
+				}
+			}
+		}
+
+		return mOnSceneTouchListener != null && mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);
+	}
+
+	protected boolean onChildSceneTouchEvent(TouchEvent pSceneTouchEvent) {
+		return mChildScene.onSceneTouchEvent(pSceneTouchEvent);
+	}
+
+	/** The area itself first, then the area touch listener. */
+	private boolean onAreaTouchEvent(TouchEvent pSceneTouchEvent, ITouchArea pTouchArea) {
+		float[] local = pTouchArea.convertSceneToLocalCoordinates(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
+		return pTouchArea.onAreaTouched(pSceneTouchEvent, local[0], local[1])
+				|| mOnAreaTouchListener != null && mOnAreaTouchListener.onAreaTouched(pSceneTouchEvent, pTouchArea, local[0], local[1]);
+	}
+
+	public void reset() {
+		super.reset();
+		clearChildScene();
+	}
+
+	public interface ITouchArea {
+		public boolean contains(float pX, float pY);
+		public float[] convertSceneToLocalCoordinates(float pX, float pY);
+		public float[] convertLocalToSceneCoordinates(float pX, float pY);
+		public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY);
+	}
+
+	public interface IOnAreaTouchListener {
+		public boolean onAreaTouched(TouchEvent pSceneTouchEvent, ITouchArea pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY);
+	}
+
+	public interface IOnSceneTouchListener {
+		public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent);
+	}
+}

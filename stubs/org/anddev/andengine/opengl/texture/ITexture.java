@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine's ITexture: a texture's size and options. */
+package org.anddev.andengine.opengl.texture;
+
+public interface ITexture {
+	int getWidth();
+	int getHeight();
+	TextureOptions getTextureOptions();
+}

@@ -1,0 +1,40 @@
+/* Stand-in for AndEngine's TextureManager: keeps the set of loaded textures; nothing goes to a GPU. */
+package org.anddev.andengine.opengl.texture;
+
+import java.util.LinkedHashSet;
+
+public class TextureManager {
+	private LinkedHashSet<ITexture> mTexturesLoaded = new LinkedHashSet<ITexture>();
+
+	/** @return true when the texture was not loaded yet. */
+	public synchronized boolean loadTexture(ITexture pTexture) {
+		return mTexturesLoaded.add(pTexture);
+	}
+
+	public synchronized void loadTextures(ITexture... pTextures) {
+		for(ITexture texture : pTextures) {
+			loadTexture(texture);
+		}
+	}
+
+	public synchronized boolean unloadTexture(ITexture pTexture) {
+		return mTexturesLoaded.remove(pTexture);
+	}
+
+	public synchronized void unloadTextures(ITexture... pTextures) {
+		for(ITexture texture : pTextures) {
+			unloadTexture(texture);
+		}
+	}
+
+	public synchronized boolean isTextureLoaded(ITexture pTexture) {
+		return mTexturesLoaded.contains(pTexture);
+	}
+
+	public synchronized void reloadTextures() {
+	}
+
+	public synchronized void clear() {
+		mTexturesLoaded.clear();
+	}
+}

@@ -1,0 +1,50 @@
+/* Stand-in for AndEngine's AssetBitmapTextureAtlasSource: an asset image, sized from its own bounds. */
+package org.anddev.andengine.opengl.texture.atlas.bitmap.source;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource {
+	private String mAssetPath;
+	private int mWidth, mHeight;
+	private int mTexturePositionX, mTexturePositionY;
+
+	public AssetBitmapTextureAtlasSource(Context pContext, String pAssetPath) {
+		this(pContext, pAssetPath, 0, 0);
+	}
+
+	public AssetBitmapTextureAtlasSource(Context pContext, String pAssetPath, int pTexturePositionX, int pTexturePositionY) {
+		mAssetPath = pAssetPath;
+		mTexturePositionX = pTexturePositionX;
+		mTexturePositionY = pTexturePositionY;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		try {
+			InputStream in = pContext.getAssets().open(pAssetPath);
+			try {
+				BitmapFactory.decodeStream(in, null, options);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			Log.e("AndEngine", "Failed loading Bitmap in AssetBitmapTextureAtlasSource. AssetPath: " + pAssetPath, e);
+		}
+		mWidth = Math.max(0, options.outWidth);
+		mHeight = Math.max(0, options.outHeight);
+	}
+
+	@Override public int getTexturePositionX() { return mTexturePositionX; }
+	@Override public int getTexturePositionY() { return mTexturePositionY; }
+	@Override public void setTexturePositionX(int pX) { mTexturePositionX = pX; }
+	@Override public void setTexturePositionY(int pY) { mTexturePositionY = pY; }
+	@Override public int getWidth() { return mWidth; }
+	@Override public int getHeight() { return mHeight; }
+
+	public String toString() {
+		return getClass().getSimpleName() + "(" + mAssetPath + ")";
+	}
+}
