@@ -42,13 +42,13 @@ public class AdExampleStart {
 
 		say("tap the banner");
 		Ads.touch(banner.getChildAt(0), 10, 10);
-		say("started " + Ads.started());
+		started();
 
 		say("tap \"Interstitial\", then the interstitial's image");
 		layout.getChildAt(1).performClick();
 		View view = interstitialView(open(Ads.started()));
 		Ads.touch(view, view.getWidth() / 2, view.getHeight() / 2);
-		say("started " + Ads.started());
+		started();
 
 		say("tap \"Interstitial\", then the close icon");
 		layout.getChildAt(1).performClick();
@@ -65,7 +65,7 @@ public class AdExampleStart {
 		}
 		say("tap row 2");
 		list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
-		say("started " + Ads.started());
+		started();
 
 		say("tap \"Apps wall\", then the back key");
 		layout.getChildAt(2).performClick();
@@ -77,6 +77,11 @@ public class AdExampleStart {
 		for (String event : server.events())
 			say("  " + event);
 		server.stop();
+	}
+
+	private static void started() throws InterruptedException {
+		Intent intent = Ads.started();
+		say("started " + intent.getAction() + " " + intent.getDataString());
 	}
 
 	private static DvAdActivity open(Intent intent) {

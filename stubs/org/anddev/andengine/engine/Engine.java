@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.util.ArrayList;
 
@@ -54,7 +55,7 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 	private MusicManager mMusicManager;
 	private Vibrator mVibrator;
 	private IAccelerometerListener mAccelerometerListener;
-	private AccelerometerData mAccelerometerData = new AccelerometerData();
+	private AccelerometerData mAccelerometerData;
 
 	public Engine(EngineOptions pEngineOptions) {
 		mEngineOptions = pEngineOptions;
@@ -71,18 +72,14 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 	public TextureManager getTextureManager() { return mTextureManager; }
 	public FontManager getFontManager() { return mFontManager; }
 
-	public SoundManager getSoundManager() {
-		if(mSoundManager == null) {
-			throw new IllegalStateException("To enable the SoundManager, check the EngineOptions!");
-		}
-		return mSoundManager;
-	}
+	public SoundManager getSoundManager() { return enabled(mSoundManager, "SoundManager"); }
+	public MusicManager getMusicManager() { return enabled(mMusicManager, "MusicManager"); }
 
-	public MusicManager getMusicManager() {
-		if(mMusicManager == null) {
-			throw new IllegalStateException("To enable the MusicManager, check the EngineOptions!");
+	private static <T> T enabled(T pManager, String pName) {
+		if(pManager == null) {
+			throw new IllegalStateException(pName + " is not enabled (EngineOptions or enableVibrator)");
 		}
-		return mMusicManager;
+		return pManager;
 	}
 
 	public void start() {
@@ -111,9 +108,7 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 		return pUptimeMilliseconds + 16;
 	}
 
-	public void onLoadComplete(Scene pScene) {
-		setScene(pScene);
-	}
+	public void onLoadComplete(Scene pScene) { setScene(pScene); }
 
 	/** One update: queued touches, runOnUpdateThread Runnables, engine update handlers, camera (HUD), scene. */
 	protected void onUpdate(float pSecondsElapsed) {
@@ -130,10 +125,7 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 		}
 	}
 
-	public void runOnUpdateThread(Runnable pRunnable) {
-		mUpdateThreadRunnableHandler.postRunnable(pRunnable);
-	}
-
+	public void runOnUpdateThread(Runnable pRunnable) { mUpdateThreadRunnableHandler.postRunnable(pRunnable); }
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
@@ -162,15 +154,11 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 	}
 
 	public boolean enableVibrator(Context pContext) {
-		mVibrator = (Vibrator) pContext.getSystemService(Context.VIBRATOR_SERVICE);
-		return mVibrator != null;
+		return (mVibrator = (Vibrator) pContext.getSystemService(Context.VIBRATOR_SERVICE)) != null;
 	}
 
 	public void vibrate(long pMilliseconds) {
-		if(mVibrator == null) {
-			throw new IllegalStateException("You need to enable the Vibrator before you can use it!");
-		}
-		mVibrator.vibrate(pMilliseconds);
+		enabled(mVibrator, "Vibrator").vibrate(pMilliseconds);
 	}
 
 	/** @return false when the device has no accelerometer. */
@@ -182,6 +170,7 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 		}
 		sensorManager.unregisterListener(this);
 		mAccelerometerListener = pAccelerometerListener;
+		mAccelerometerData = new AccelerometerData(((WindowManager) pContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation());
 		return sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
 	}
 
@@ -191,7 +180,7 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 		return true;
 	}
 
-	/** While running, each reading goes straight to the listener, values as Android gives them. */
+	/** While running, each reading goes straight to the listener (axes turned to the screen's, see AccelerometerData). */
 	public void onSensorChanged(SensorEvent pEvent) {
 		if(mRunning && mAccelerometerListener != null) {
 			mAccelerometerData.setAccuracy(pEvent.accuracy);
@@ -200,7 +189,5 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 		}
 	}
 
-	public void onAccuracyChanged(Sensor pSensor, int pAccuracy) {
-		mAccelerometerData.setAccuracy(pAccuracy);
-	}
+	public void onAccuracyChanged(Sensor pSensor, int pAccuracy) { }
 }

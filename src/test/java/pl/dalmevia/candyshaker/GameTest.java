@@ -54,6 +54,7 @@ public class GameTest {
 		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
 	}
 
+	/** A reading in Android's device axes: the right edge lowered reads a negative x. */
 	void tilt(float x, float y, float z) {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
 				.setValues(new float[] {x, y, z}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
@@ -99,7 +100,7 @@ public class GameTest {
 		idle(1150);
 		assertTrue(game.hud.count.isVisible());
 		assertEquals(0, game.hud.count.getCurrentTileIndex());
-		tilt(8, 0, 6);
+		tilt(-8, 0, 6);
 		idle(3300);
 		assertTrue(game.hud.go.isVisible());
 		assertEquals(start, named("candy").getBody().getPosition());
@@ -107,7 +108,7 @@ public class GameTest {
 		assertTrue(game.isStarted);
 		assertFalse(game.hud.go.isVisible());
 
-		tilt(4, 0, 9);
+		tilt(-4, 0, 9);
 		idle(500);
 		tilt(0, 0, SensorManager.GRAVITY_EARTH);
 		idle(500);
@@ -123,7 +124,7 @@ public class GameTest {
 	public void job11_lastCandyOffTheTableWinsAndNextStartsLevelTwo() {
 		play(1);
 		idle(5600);
-		tilt(8, 0, 6);
+		tilt(-8, 0, 6);
 		idle(4000);
 		assertEquals(0, game.NumObjectsToShake);
 		assertEquals(0, game.hud.score.score[2].getCurrentTileIndex());
@@ -146,7 +147,7 @@ public class GameTest {
 	public void job12_batteryOffTheTableLosesAndRestartReplays() {
 		play(5);
 		idle(5600);
-		tilt(-12, 0, 5);
+		tilt(12, 0, 5);
 		idle(3000);
 		assertTrue(game.isEnded);
 		assertEquals(2, game.NumObjectsToShake);
@@ -178,14 +179,14 @@ public class GameTest {
 		idle(4000);
 		assertTrue(game.isStarted);
 
-		tilt(6, 0, 7);
+		tilt(-6, 0, 7);
 		idle(300);
 		back();
 		assertTrue(game.isPause);
 		Vector2 at = new Vector2(named("candy").getBody().getPosition());
 		idle(1000);
 		assertEquals(at, named("candy").getBody().getPosition());
-		tilt(-6, 0, 7);
+		tilt(6, 0, 7);
 		assertEquals(6, game.physicsWorld.getGravity().x, 0);
 
 		tap(650 + 55, 165 + 45);
@@ -215,7 +216,7 @@ public class GameTest {
 		assertEquals(0, game.sounds.mm.getMasterVolume(), 0);
 		assertEquals(0, game.sounds.sm.getMasterVolume(), 0);
 
-		tilt(8, 0, 6);
+		tilt(-8, 0, 6);
 		idle(4000);
 		assertTrue(game.isEnded);
 		assertEquals(0, game.sounds.gameEndWin.getPlayCount() + game.sounds.menuButtonPress.getPlayCount());

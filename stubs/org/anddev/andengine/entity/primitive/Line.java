@@ -26,10 +26,10 @@ public class Line extends Shape {
 	public float getY2() { return mY2; }
 	public float getLineWidth() { return mLineWidth; }
 	public void setLineWidth(float pLineWidth) { mLineWidth = pLineWidth; }
-	@Override public float getWidth() { return mX2 - mX; }
-	@Override public float getHeight() { return mY2 - mY; }
-	@Override public float getBaseWidth() { return getWidth(); }
-	@Override public float getBaseHeight() { return getHeight(); }
+	public float getWidth() { return mX2 - mX; }
+	public float getHeight() { return mY2 - mY; }
+	public float getBaseWidth() { return getWidth(); }
+	public float getBaseHeight() { return getHeight(); }
 
 	public void setPosition(float pX, float pY) {
 		setPosition(pX, pY, mX2 + pX - mX, mY2 + pY - mY);

@@ -3,7 +3,6 @@ package org.anddev.andengine.entity.scene;
 
 import java.util.ArrayList;
 
-import org.anddev.andengine.engine.handler.RunnableHandler;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.background.ColorBackground;
 import org.anddev.andengine.entity.scene.background.IBackground;
@@ -13,7 +12,6 @@ public class Scene extends Entity {
 	protected Scene mParentScene;
 	protected Scene mChildScene;
 	private boolean mChildSceneModalDraw, mChildSceneModalUpdate, mChildSceneModalTouch;
-	private RunnableHandler mRunnableHandler = new RunnableHandler();
 	private IBackground mBackground = new ColorBackground(0, 0, 0);
 	private boolean mBackgroundEnabled = true;
 
@@ -23,9 +21,6 @@ public class Scene extends Entity {
 	private boolean mOnAreaTouchTraversalBackToFront = true;
 	private boolean mTouchAreaBindingEnabled;
 	private boolean mOnSceneTouchListenerBindingEnabled;
-
-	public Scene() {
-	}
 
 	public IBackground getBackground() { return mBackground; }
 	public void setBackground(IBackground pBackground) { mBackground = pBackground; }
@@ -54,10 +49,6 @@ public class Scene extends Entity {
 		setChildScene(pChildScene, false, false, false);
 	}
 
-	public void setChildSceneModal(Scene pChildScene) {
-		setChildScene(pChildScene, true, true, true);
-	}
-
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
 		pChildScene.setParentScene(this);
 		mChildScene = pChildScene;
@@ -79,12 +70,7 @@ public class Scene extends Entity {
 		}
 	}
 
-	public void postRunnable(Runnable pRunnable) {
-		mRunnableHandler.postRunnable(pRunnable);
-	}
-
 	protected void onManagedUpdate(float pSecondsElapsed) {
-		mRunnableHandler.onUpdate(pSecondsElapsed);
 		Scene childScene = mChildScene;
 		if(childScene == null || !mChildSceneModalUpdate) {
 			if(mBackgroundEnabled) {

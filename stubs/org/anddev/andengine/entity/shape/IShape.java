@@ -11,8 +11,6 @@ public interface IShape extends IEntity, ITouchArea {
 	float getBaseHeight();
 	float getWidthScaled();
 	float getHeightScaled();
-	boolean isCullingEnabled();
-	void setCullingEnabled(boolean pCullingEnabled);
 	boolean collidesWith(IShape pOtherShape);
 	void setBlendFunction(int pSourceBlendFunction, int pDestinationBlendFunction);
 }

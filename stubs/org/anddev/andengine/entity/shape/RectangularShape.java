@@ -13,10 +13,10 @@ public abstract class RectangularShape extends Shape {
 		mRotationCenterY = mScaleCenterY = pHeight * 0.5f;
 	}
 
-	@Override public float getWidth() { return mWidth; }
-	@Override public float getHeight() { return mHeight; }
-	@Override public float getBaseWidth() { return mBaseWidth; }
-	@Override public float getBaseHeight() { return mBaseHeight; }
+	public float getWidth() { return mWidth; }
+	public float getHeight() { return mHeight; }
+	public float getBaseWidth() { return mBaseWidth; }
+	public float getBaseHeight() { return mBaseHeight; }
 	public void setWidth(float pWidth) { mWidth = pWidth; }
 	public void setHeight(float pHeight) { mHeight = pHeight; }
 	public void setSize(float pWidth, float pHeight) { mWidth = pWidth; mHeight = pHeight; }

@@ -10,7 +10,6 @@ public abstract class Shape extends Entity implements IShape {
 
 	protected int mSourceBlendFunction = BLENDFUNCTION_SOURCE_DEFAULT;
 	protected int mDestinationBlendFunction = BLENDFUNCTION_DESTINATION_DEFAULT;
-	private boolean mCullingEnabled;
 
 	public Shape(float pX, float pY) {
 		super(pX, pY);
@@ -21,10 +20,8 @@ public abstract class Shape extends Entity implements IShape {
 		mDestinationBlendFunction = pDestinationBlendFunction;
 	}
 
-	@Override public boolean isCullingEnabled() { return mCullingEnabled; }
-	@Override public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
-	@Override public float getWidthScaled() { return getWidth() * mScaleX; }
-	@Override public float getHeightScaled() { return getHeight() * mScaleY; }
+	public float getWidthScaled() { return getWidth() * mScaleX; }
+	public float getHeightScaled() { return getHeight() * mScaleY; }
 
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		return false;

@@ -21,20 +21,10 @@ public class TextureManager {
 		return mTexturesLoaded.remove(pTexture);
 	}
 
-	public synchronized void unloadTextures(ITexture... pTextures) {
-		for(ITexture texture : pTextures) {
-			unloadTexture(texture);
-		}
-	}
 
 	public synchronized boolean isTextureLoaded(ITexture pTexture) {
 		return mTexturesLoaded.contains(pTexture);
 	}
 
-	public synchronized void reloadTextures() {
-	}
 
-	public synchronized void clear() {
-		mTexturesLoaded.clear();
-	}
 }

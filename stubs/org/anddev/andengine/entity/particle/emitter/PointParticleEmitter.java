@@ -8,8 +8,8 @@ public class PointParticleEmitter implements IParticleEmitter {
 		setCenter(pCenterX, pCenterY);
 	}
 
-	@Override public float getCenterX() { return mCenterX; }
-	@Override public float getCenterY() { return mCenterY; }
+	public float getCenterX() { return mCenterX; }
+	public float getCenterY() { return mCenterY; }
 
 	public void setCenter(float pCenterX, float pCenterY) {
 		mCenterX = pCenterX;

@@ -18,10 +18,6 @@ public class MenuScene extends CameraScene implements Scene.IOnAreaTouchListener
 		this(null, null);
 	}
 
-	public MenuScene(IOnMenuItemClickListener pOnMenuItemClickListener) {
-		this(null, pOnMenuItemClickListener);
-	}
-
 	public MenuScene(Camera pCamera) {
 		this(pCamera, null);
 	}
@@ -33,24 +29,13 @@ public class MenuScene extends CameraScene implements Scene.IOnAreaTouchListener
 		setOnAreaTouchListener(this);
 	}
 
-	public IOnMenuItemClickListener getOnMenuItemClickListener() { return mOnMenuItemClickListener; }
 	public void setOnMenuItemClickListener(IOnMenuItemClickListener pListener) { mOnMenuItemClickListener = pListener; }
 	public int getMenuItemCount() { return mMenuItems.size(); }
-	public IMenuItem getMenuItem(int pIndex) { return mMenuItems.get(pIndex); }
-	public IMenuItem getSelectedMenuItem() { return mSelectedMenuItem; }
 
 	public void addMenuItem(IMenuItem pMenuItem) {
 		mMenuItems.add(pMenuItem);
 		attachChild(pMenuItem);
 		registerTouchArea(pMenuItem);
-	}
-
-	public void clearMenuItems() {
-		for(IMenuItem menuItem : mMenuItems) {
-			detachChild(menuItem);
-			unregisterTouchArea(menuItem);
-		}
-		mMenuItems.clear();
 	}
 
 	/** Items keep the positions they were given; there is no animator. */

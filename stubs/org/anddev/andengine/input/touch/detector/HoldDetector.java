@@ -7,25 +7,14 @@ import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 public class HoldDetector extends BaseDetector implements IUpdateHandler {
-	public static final long TRIGGER_HOLD_MINIMUM_MILLISECONDS_DEFAULT = 200;
-	public static final float TRIGGER_HOLD_MAXIMUM_DISTANCE_DEFAULT = 10;
-
-	private long mTriggerHoldMinimumMilliseconds;
-	private float mTriggerHoldMaximumDistance;
+	private long mTriggerHoldMinimumMilliseconds = 200;
+	private float mTriggerHoldMaximumDistance = 10;
 	private IHoldDetectorListener mHoldDetectorListener;
 	private long mDownTimeMilliseconds = Long.MIN_VALUE;
-	private float mDownX, mDownY;
-	private float mHoldX, mHoldY;
-	private boolean mMaximumDistanceExceeded;
-	private boolean mTriggering;
+	private float mDownX, mDownY, mHoldX, mHoldY;
+	private boolean mMaximumDistanceExceeded, mTriggering;
 
 	public HoldDetector(IHoldDetectorListener pHoldDetectorListener) {
-		this(TRIGGER_HOLD_MINIMUM_MILLISECONDS_DEFAULT, TRIGGER_HOLD_MAXIMUM_DISTANCE_DEFAULT, pHoldDetectorListener);
-	}
-
-	public HoldDetector(long pTriggerHoldMinimumMilliseconds, float pTriggerHoldMaximumDistance, IHoldDetectorListener pHoldDetectorListener) {
-		mTriggerHoldMinimumMilliseconds = pTriggerHoldMinimumMilliseconds;
-		mTriggerHoldMaximumDistance = pTriggerHoldMaximumDistance;
 		mHoldDetectorListener = pHoldDetectorListener;
 	}
 
@@ -33,49 +22,35 @@ public class HoldDetector extends BaseDetector implements IUpdateHandler {
 	public void setTriggerHoldMaximumDistance(float pDistance) { mTriggerHoldMaximumDistance = pDistance; }
 
 	protected boolean onManagedTouchEvent(TouchEvent pSceneTouchEvent) {
-		float x = pSceneTouchEvent.getX(), y = pSceneTouchEvent.getY();
-		switch(pSceneTouchEvent.getAction()) {
-			case TouchEvent.ACTION_DOWN:
-				mDownTimeMilliseconds = getEventTime(pSceneTouchEvent);
-				mDownX = mHoldX = x;
-				mDownY = mHoldY = y;
-				mMaximumDistanceExceeded = false;
-				mTriggering = false;
-				return true;
-			case TouchEvent.ACTION_MOVE:
-			case TouchEvent.ACTION_UP:
-			case TouchEvent.ACTION_CANCEL:
-				if(mDownTimeMilliseconds == Long.MIN_VALUE) {
-					return false;
-				}
-				long holdTime = getEventTime(pSceneTouchEvent) - mDownTimeMilliseconds;
-				mMaximumDistanceExceeded |= Math.abs(mDownX - x) > mTriggerHoldMaximumDistance || Math.abs(mDownY - y) > mTriggerHoldMaximumDistance;
-				mHoldX = x;
-				mHoldY = y;
-				if(!mMaximumDistanceExceeded && holdTime >= mTriggerHoldMinimumMilliseconds) {
-					mTriggering = true;
-				}
-				if(!pSceneTouchEvent.isActionMove()) {
-					boolean triggering = mTriggering;
+		mHoldX = pSceneTouchEvent.getX();
+		mHoldY = pSceneTouchEvent.getY();
+		long time = getEventTime(pSceneTouchEvent);
+		if(pSceneTouchEvent.isActionDown()) {
+			mDownTimeMilliseconds = time;
+			mDownX = mHoldX;
+			mDownY = mHoldY;
+			mMaximumDistanceExceeded = mTriggering = false;
+		} else if(mDownTimeMilliseconds != Long.MIN_VALUE) {
+			long holdTime = time - mDownTimeMilliseconds;
+			mMaximumDistanceExceeded |= Math.abs(mDownX - mHoldX) > mTriggerHoldMaximumDistance || Math.abs(mDownY - mHoldY) > mTriggerHoldMaximumDistance;
+			mTriggering |= !mMaximumDistanceExceeded && holdTime >= mTriggerHoldMinimumMilliseconds;
+			if(!pSceneTouchEvent.isActionMove()) {
+				mDownTimeMilliseconds = Long.MIN_VALUE;
+				if(mTriggering) {
 					mTriggering = false;
-					mDownTimeMilliseconds = Long.MIN_VALUE;
-					if(triggering) {
-						mHoldDetectorListener.onHoldFinished(this, holdTime, x, y);
-					}
+					mHoldDetectorListener.onHoldFinished(this, holdTime, mHoldX, mHoldY);
 				}
-				return true;
-			default:
-				return false;
+			}
 		}
+		return true;
 	}
 
+	/** While held long enough and still: onHold. */
 	public void onUpdate(float pSecondsElapsed) {
-		if(isEnabled() && mDownTimeMilliseconds != Long.MIN_VALUE && !mMaximumDistanceExceeded) {
-			long holdTime = SystemClock.uptimeMillis() - mDownTimeMilliseconds;
-			if(holdTime >= mTriggerHoldMinimumMilliseconds) {
-				mTriggering = true;
-				mHoldDetectorListener.onHold(this, holdTime, mHoldX, mHoldY);
-			}
+		long holdTime = SystemClock.uptimeMillis() - mDownTimeMilliseconds;
+		if(isEnabled() && mDownTimeMilliseconds != Long.MIN_VALUE && !mMaximumDistanceExceeded && holdTime >= mTriggerHoldMinimumMilliseconds) {
+			mTriggering = true;
+			mHoldDetectorListener.onHold(this, holdTime, mHoldX, mHoldY);
 		}
 	}
 
@@ -85,7 +60,7 @@ public class HoldDetector extends BaseDetector implements IUpdateHandler {
 	}
 
 	public interface IHoldDetectorListener {
-		public void onHold(HoldDetector pHoldDetector, long pHoldTimeMilliseconds, float pHoldX, float pHoldY);
-		public void onHoldFinished(HoldDetector pHoldDetector, long pHoldTimeMilliseconds, float pHoldX, float pHoldY);
+		void onHold(HoldDetector pHoldDetector, long pHoldTimeMilliseconds, float pHoldX, float pHoldY);
+		void onHoldFinished(HoldDetector pHoldDetector, long pHoldTimeMilliseconds, float pHoldX, float pHoldY);
 	}
 }

@@ -26,9 +26,9 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
 		mTextureOptions = pTextureOptions;
 	}
 
-	@Override public int getWidth() { return mWidth; }
-	@Override public int getHeight() { return mHeight; }
-	@Override public TextureOptions getTextureOptions() { return mTextureOptions; }
+	public int getWidth() { return mWidth; }
+	public int getHeight() { return mHeight; }
+	public TextureOptions getTextureOptions() { return mTextureOptions; }
 
 	public ArrayList<IBitmapTextureAtlasSource> getTextureAtlasSources() {
 		return mTextureAtlasSources;

@@ -8,7 +8,6 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtl
 import org.anddev.andengine.opengl.texture.region.BaseTextureRegion;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
-import org.anddev.andengine.util.Callback;
 
 public class BitmapTextureAtlasTextureRegionFactory {
 	private static String sAssetBasePath = "";
@@ -48,12 +47,8 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		return place(pAtlas, source, new TiledTextureRegion(pAtlas, 0, 0, source.getWidth(), source.getHeight(), pTileColumns, pTileRows));
 	}
 
-	private static <R extends BaseTextureRegion> R place(BuildableBitmapTextureAtlas pAtlas, IBitmapTextureAtlasSource pSource, final R pRegion) {
-		pAtlas.addTextureAtlasSource(pSource, new Callback<IBitmapTextureAtlasSource>() {
-			public void onCallback(IBitmapTextureAtlasSource pPlaced) {
-				pRegion.setTexturePosition(pPlaced.getTexturePositionX(), pPlaced.getTexturePositionY());
-			}
-		});
+	private static <R extends BaseTextureRegion> R place(BuildableBitmapTextureAtlas pAtlas, IBitmapTextureAtlasSource pSource, R pRegion) {
+		pAtlas.addTextureAtlasSource(pSource, pRegion);
 		return pRegion;
 	}
 }

@@ -7,11 +7,11 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 import org.anddev.andengine.opengl.texture.buildable.builder.ITextureBuilder;
 import org.anddev.andengine.opengl.texture.buildable.builder.ITextureBuilder.TextureAtlasSourcePackingException;
-import org.anddev.andengine.util.Callback;
+import org.anddev.andengine.opengl.texture.region.BaseTextureRegion;
 
 public class BuildableBitmapTextureAtlas extends BitmapTextureAtlas {
 	private ArrayList<IBitmapTextureAtlasSource> mSourcesToPlace = new ArrayList<IBitmapTextureAtlasSource>();
-	private ArrayList<Callback<IBitmapTextureAtlasSource>> mCallbacks = new ArrayList<Callback<IBitmapTextureAtlasSource>>();
+	private ArrayList<BaseTextureRegion> mRegions = new ArrayList<BaseTextureRegion>();
 
 	public BuildableBitmapTextureAtlas(int pWidth, int pHeight) {
 		super(pWidth, pHeight);
@@ -21,26 +21,25 @@ public class BuildableBitmapTextureAtlas extends BitmapTextureAtlas {
 		super(pWidth, pHeight, pTextureOptions);
 	}
 
-	public void addTextureAtlasSource(IBitmapTextureAtlasSource pSource, Callback<IBitmapTextureAtlasSource> pCallback) {
+	/** The region takes the source's place when the atlas is built. */
+	public void addTextureAtlasSource(IBitmapTextureAtlasSource pSource, BaseTextureRegion pRegion) {
 		mSourcesToPlace.add(pSource);
-		mCallbacks.add(pCallback);
+		mRegions.add(pRegion);
 	}
 
 	public BuildableBitmapTextureAtlas build(ITextureBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> pTextureBuilder) throws TextureAtlasSourcePackingException {
 		pTextureBuilder.pack(this, mSourcesToPlace);
 		for(int i = 0; i < mSourcesToPlace.size(); i++) {
-			if(mCallbacks.get(i) != null) {
-				mCallbacks.get(i).onCallback(mSourcesToPlace.get(i));
-			}
+			mRegions.get(i).setTexturePosition(mSourcesToPlace.get(i).getTexturePositionX(), mSourcesToPlace.get(i).getTexturePositionY());
 		}
 		mSourcesToPlace.clear();
-		mCallbacks.clear();
+		mRegions.clear();
 		return this;
 	}
 
 	public void clearTextureAtlasSources() {
 		super.clearTextureAtlasSources();
 		mSourcesToPlace.clear();
-		mCallbacks.clear();
+		mRegions.clear();
 	}
 }

@@ -14,22 +14,11 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 	private int mTexturePositionX, mTexturePositionY;
 
 	public AssetBitmapTextureAtlasSource(Context pContext, String pAssetPath) {
-		this(pContext, pAssetPath, 0, 0);
-	}
-
-	public AssetBitmapTextureAtlasSource(Context pContext, String pAssetPath, int pTexturePositionX, int pTexturePositionY) {
 		mAssetPath = pAssetPath;
-		mTexturePositionX = pTexturePositionX;
-		mTexturePositionY = pTexturePositionY;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		try {
-			InputStream in = pContext.getAssets().open(pAssetPath);
-			try {
-				BitmapFactory.decodeStream(in, null, options);
-			} finally {
-				in.close();
-			}
+		try(InputStream in = pContext.getAssets().open(pAssetPath)) {
+			BitmapFactory.decodeStream(in, null, options);
 		} catch (IOException e) {
 			Log.e("AndEngine", "Failed loading Bitmap in AssetBitmapTextureAtlasSource. AssetPath: " + pAssetPath, e);
 		}
@@ -37,12 +26,12 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 		mHeight = Math.max(0, options.outHeight);
 	}
 
-	@Override public int getTexturePositionX() { return mTexturePositionX; }
-	@Override public int getTexturePositionY() { return mTexturePositionY; }
-	@Override public void setTexturePositionX(int pX) { mTexturePositionX = pX; }
-	@Override public void setTexturePositionY(int pY) { mTexturePositionY = pY; }
-	@Override public int getWidth() { return mWidth; }
-	@Override public int getHeight() { return mHeight; }
+	public int getTexturePositionX() { return mTexturePositionX; }
+	public int getTexturePositionY() { return mTexturePositionY; }
+	public void setTexturePositionX(int pX) { mTexturePositionX = pX; }
+	public void setTexturePositionY(int pY) { mTexturePositionY = pY; }
+	public int getWidth() { return mWidth; }
+	public int getHeight() { return mHeight; }
 
 	public String toString() {
 		return getClass().getSimpleName() + "(" + mAssetPath + ")";
