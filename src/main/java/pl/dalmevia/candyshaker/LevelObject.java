@@ -497,7 +497,7 @@ public class LevelObject implements IUpdateHandler{
 	 */
 	public void initFriction() {
 		FrictionJointDef fr = new FrictionJointDef();
-		fr.initialize(game.backBody, this.body, this.body.getLocalCenter());
+		fr.initialize(game.backBody, this.body, this.body.getWorldCenter());
 		fr.maxForce = 10;
 		fr.maxTorque = 100;
 		fr.collideConnected = false;		

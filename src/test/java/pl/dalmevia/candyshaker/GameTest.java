@@ -245,4 +245,38 @@ public class GameTest {
 		assertEquals("1", ((Text) ((SummaryLoose) game.candyScene.getChildScene()).background.getLastChild()).getText());
 		assertEquals(1, game.sounds.gameEndLoose.getPlayCount());
 	}
+
+	@Test
+	public void freeSliderOfAShippedLevelTurnsAtEachEndOfItsTrail() {
+		play(30);
+		idle(5600);
+		tilt(0, 0, SensorManager.GRAVITY_EARTH);
+		Vector2 v = named("suwak_free").getBody().getLinearVelocity();
+		float vx = v.x, min = 1020, max = 0;
+		int turns = 0;
+		for (int i = 0; i < 120; i++) {
+			idle(100);
+			v = named("suwak_free").getBody().getLinearVelocity();
+			turns += v.x * vx < 0 ? 1 : 0;
+			vx = v.x;
+			min = Math.min(min, named("suwak_free").getFace().getX());
+			max = Math.max(max, named("suwak_free").getFace().getX() + 48);
+		}
+		assertEquals(3, turns);
+		assertEquals(2, v.len(), 1e-3);
+		// it turns where its ends reach the bounds at 330..346 and 674..690, sampled every 6.4 px
+		assertTrue(min < 352 && max > 668);
+	}
+
+	@Test
+	public void candyUnderASidewaysTiltMovesAlongIt() {
+		play(1);
+		idle(5600);
+		Vector2 start = new Vector2(named("candy").getBody().getPosition());
+		tilt(-6, 0, 7);
+		idle(400);
+		Vector2 moved = named("candy").getBody().getPosition().cpy().sub(start);
+		assertTrue(moved.x > 0.1f);
+		assertEquals(0, moved.y / moved.x, 0.02);
+	}
 }
