@@ -128,7 +128,6 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 	public void runOnUpdateThread(Runnable pRunnable) { mUpdateThreadRunnableHandler.postRunnable(pRunnable); }
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
-	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
 
 	/** A MotionEvent on the surface view: view pixels scaled to camera coordinates (taken as they are while the view has no size). */
 	public boolean onTouch(View pView, MotionEvent pSurfaceMotionEvent) {
@@ -136,7 +135,7 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 			return false;
 		}
 		MotionEvent motionEvent = MotionEvent.obtain(pSurfaceMotionEvent);
-		TouchEvent touchEvent = TouchEvent.obtain(motionEvent.getX(), motionEvent.getY(), motionEvent.getActionMasked(), motionEvent.getPointerId(0), motionEvent);
+		TouchEvent touchEvent = TouchEvent.obtain(motionEvent.getX(), motionEvent.getY(), motionEvent.getActionMasked(), motionEvent);
 		mCamera.convertSurfaceToSceneTouchEvent(touchEvent, pView.getWidth(), pView.getHeight());
 		if(mEngineOptions.getTouchOptions().isRunOnUpdateThread()) {
 			mPendingTouchEvents.add(touchEvent);
@@ -183,7 +182,6 @@ public class Engine implements SensorEventListener, View.OnTouchListener {
 	/** While running, each reading goes straight to the listener (axes turned to the screen's, see AccelerometerData). */
 	public void onSensorChanged(SensorEvent pEvent) {
 		if(mRunning && mAccelerometerListener != null) {
-			mAccelerometerData.setAccuracy(pEvent.accuracy);
 			mAccelerometerData.setValues(pEvent.values);
 			mAccelerometerListener.onAccelerometerChanged(mAccelerometerData);
 		}

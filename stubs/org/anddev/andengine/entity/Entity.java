@@ -38,8 +38,6 @@ public class Entity implements IEntity {
 
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
-	public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
 	public int getZIndex() { return mZIndex; }
 	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 	public float getX() { return mX; }
@@ -51,13 +49,11 @@ public class Entity implements IEntity {
 	public void setRotation(float pRotation) { mRotation = pRotation; }
 	public void setRotationCenter(float pX, float pY) { mRotationCenterX = pX; mRotationCenterY = pY; }
 	public float getScaleX() { return mScaleX; }
-	public float getScaleY() { return mScaleY; }
 	public void setScale(float pScale) { mScaleX = mScaleY = pScale; }
 	public void setScale(float pScaleX, float pScaleY) { mScaleX = pScaleX; mScaleY = pScaleY; }
 	public void setScaleCenter(float pX, float pY) { mScaleCenterX = pX; mScaleCenterY = pY; }
 	public float getRed() { return mRed; }
 	public float getGreen() { return mGreen; }
-	public float getBlue() { return mBlue; }
 	public float getAlpha() { return mAlpha; }
 	public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
 	public void setColor(float pRed, float pGreen, float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
@@ -112,7 +108,6 @@ public class Entity implements IEntity {
 	public boolean hasParent() { return mParent != null; }
 	public int getChildCount() { return mChildren.size(); }
 	public IEntity getChild(int pIndex) { return mChildren.get(pIndex); }
-	public IEntity getFirstChild() { return mChildren.isEmpty() ? null : mChildren.get(0); }
 	public IEntity getLastChild() { return mChildren.isEmpty() ? null : mChildren.get(mChildren.size() - 1); }
 
 	public void attachChild(IEntity pEntity) {
@@ -131,17 +126,6 @@ public class Entity implements IEntity {
 		return false;
 	}
 
-	public boolean detachSelf() {
-		return mParent != null && mParent.detachChild(this);
-	}
-
-	public void detachChildren() {
-		for(IEntity child : mChildren) {
-			child.setParent(null);
-		}
-		mChildren.clear();
-	}
-
 	public void sortChildren() {
 		Collections.sort(mChildren, new Comparator<IEntity>() {
 			public int compare(IEntity pA, IEntity pB) {
@@ -152,11 +136,8 @@ public class Entity implements IEntity {
 
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler) { return mUpdateHandlers.remove(pUpdateHandler); }
-	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
 	public void registerEntityModifier(IEntityModifier pEntityModifier) { mEntityModifiers.add(pEntityModifier); }
-	public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) { return mEntityModifiers.remove(pEntityModifier); }
 	public void clearEntityModifiers() { mEntityModifiers.clear(); }
-	public int getEntityModifierCount() { return mEntityModifiers.size(); }
 
 	public final void onDraw(GL10 pGL, Camera pCamera) {
 		if(mVisible) {
@@ -180,7 +161,7 @@ public class Entity implements IEntity {
 		for(IEntityModifier modifier : mEntityModifiers.toArray(new IEntityModifier[0])) {
 			if(mEntityModifiers.contains(modifier)) {
 				modifier.onUpdate(pSecondsElapsed, this);
-				if(modifier.isFinished() && modifier.isRemoveWhenFinished()) {
+				if(modifier.isFinished()) {
 					mEntityModifiers.remove(modifier);
 				}
 			}

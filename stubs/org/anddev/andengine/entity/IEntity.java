@@ -19,7 +19,6 @@ public interface IEntity extends IUpdateHandler {
 	float getRotation();
 	void setRotation(float pRotation);
 	float getScaleX();
-	float getScaleY();
 	void setScale(float pScale);
 	void setScale(float pScaleX, float pScaleY);
 	float getAlpha();
@@ -36,10 +35,8 @@ public interface IEntity extends IUpdateHandler {
 	IEntity getLastChild();
 	void attachChild(IEntity pEntity);
 	boolean detachChild(IEntity pEntity);
-	boolean detachSelf();
 	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
 	boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
 	void registerEntityModifier(IEntityModifier pEntityModifier);
-	boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
 	void clearEntityModifiers();
 }

@@ -4,7 +4,4 @@ package org.anddev.andengine.audio.music;
 import org.anddev.andengine.audio.BaseAudioEntity;
 
 public class Music extends BaseAudioEntity {
-	public Music(MusicManager pMusicManager, String pAssetPath) {
-		super(pMusicManager, pAssetPath);
-	}
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
 public class MusicFactory {
 	public static Music createMusicFromAsset(MusicManager pMusicManager, Context pContext, String pAssetPath) throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
-		Music music = new Music(pMusicManager, pAssetPath);
+		Music music = new Music();
 		pMusicManager.add(music);
 		return music;
 	}

@@ -4,7 +4,4 @@ package org.anddev.andengine.audio.sound;
 import org.anddev.andengine.audio.BaseAudioEntity;
 
 public class Sound extends BaseAudioEntity {
-	public Sound(SoundManager pSoundManager, String pAssetPath) {
-		super(pSoundManager, pAssetPath);
-	}
 }

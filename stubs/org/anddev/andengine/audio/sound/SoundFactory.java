@@ -8,7 +8,7 @@ import java.io.IOException;
 public class SoundFactory {
 	public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath) throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
-		Sound sound = new Sound(pSoundManager, pAssetPath);
+		Sound sound = new Sound();
 		pSoundManager.add(sound);
 		return sound;
 	}

@@ -15,12 +15,8 @@ public class Camera {
 		mHeight = pHeight;
 	}
 
-	public float getMinX() { return mMinX; }
-	public float getMinY() { return mMinY; }
 	public float getWidth() { return mWidth; }
 	public float getHeight() { return mHeight; }
-	public float getCenterX() { return mMinX + mWidth * 0.5f; }
-	public float getCenterY() { return mMinY + mHeight * 0.5f; }
 	public HUD getHUD() { return mHUD; }
 	public boolean hasHUD() { return mHUD != null; }
 

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's EngineOptions: engine settings held as given. */
+/* Stand-in for AndEngine's EngineOptions: the engine settings that the stand-in uses; orientation, resolution policy and wake lock are ignored. */
 package org.anddev.andengine.engine.options;
 
 import org.anddev.andengine.engine.camera.Camera;
@@ -6,18 +6,13 @@ import org.anddev.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 
 public class EngineOptions {
 	private boolean mFullscreen;
-	private ScreenOrientation mScreenOrientation;
-	private IResolutionPolicy mResolutionPolicy;
 	private Camera mCamera;
 	private TouchOptions mTouchOptions = new TouchOptions();
 	private RenderOptions mRenderOptions = new RenderOptions();
 	private boolean mNeedsSound, mNeedsMusic;
-	private WakeLockOptions mWakeLockOptions = WakeLockOptions.SCREEN_BRIGHT;
 
 	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, IResolutionPolicy pResolutionPolicy, Camera pCamera) {
 		mFullscreen = pFullscreen;
-		mScreenOrientation = pScreenOrientation;
-		mResolutionPolicy = pResolutionPolicy;
 		mCamera = pCamera;
 	}
 
@@ -29,9 +24,9 @@ public class EngineOptions {
 	public EngineOptions setNeedsSound(boolean pNeedsSound) { mNeedsSound = pNeedsSound; return this; }
 	public boolean needsMusic() { return mNeedsMusic; }
 	public EngineOptions setNeedsMusic(boolean pNeedsMusic) { mNeedsMusic = pNeedsMusic; return this; }
-	public EngineOptions setWakeLockOptions(WakeLockOptions pWakeLockOptions) { mWakeLockOptions = pWakeLockOptions; return this; }
+	public EngineOptions setWakeLockOptions(WakeLockOptions pWakeLockOptions) { return this; }
 
 	public enum ScreenOrientation {
-		LANDSCAPE, PORTRAIT;
+		LANDSCAPE;
 	}
 }

@@ -12,9 +12,4 @@ public class TouchOptions {
 		mRunOnUpdateThread = true;
 		return this;
 	}
-
-	public TouchOptions disableRunOnUpdateThread() {
-		mRunOnUpdateThread = false;
-		return this;
-	}
 }

@@ -10,32 +10,14 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 	private IEntityModifier mModifier;
 	private int mLoopCount;
 	private int mLoop;
-	private float mSecondsElapsed;
 
 	public LoopEntityModifier(IEntityModifier pEntityModifier) {
 		this(pEntityModifier, LOOP_CONTINUOUS);
 	}
 
 	public LoopEntityModifier(IEntityModifier pEntityModifier, int pLoopCount) {
-		this(pEntityModifier, pLoopCount, null);
-	}
-
-	public LoopEntityModifier(IEntityModifier pEntityModifier, int pLoopCount, IEntityModifierListener pEntityModifierListener) {
-		super(pEntityModifierListener);
 		mModifier = pEntityModifier;
 		mLoopCount = pLoopCount;
-	}
-
-	public int getLoop() {
-		return mLoop;
-	}
-
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
-	public float getDuration() {
-		return mLoopCount < 0 ? -1 : mModifier.getDuration() * mLoopCount;
 	}
 
 	public float onUpdate(float pSecondsElapsed, IEntity pEntity) {
@@ -61,14 +43,12 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 				break;
 			}
 		}
-		mSecondsElapsed += pSecondsElapsed - left;
 		return pSecondsElapsed - left;
 	}
 
 	public void reset() {
 		super.reset();
 		mLoop = 0;
-		mSecondsElapsed = 0;
 		mModifier.reset();
 	}
 }

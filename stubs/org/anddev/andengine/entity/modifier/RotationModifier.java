@@ -5,11 +5,7 @@ import org.anddev.andengine.entity.IEntity;
 
 public class RotationModifier extends SingleValueSpanEntityModifier {
 	public RotationModifier(float pDuration, float pFrom, float pTo) {
-		this(pDuration, pFrom, pTo, null);
-	}
-
-	public RotationModifier(float pDuration, float pFrom, float pTo, IEntityModifierListener pEntityModifierListener) {
-		super(pDuration, pFrom, pTo, pEntityModifierListener);
+		super(pDuration, pFrom, pTo, null);
 	}
 
 	protected void onSetValue(IEntity pEntity, float pValue) {

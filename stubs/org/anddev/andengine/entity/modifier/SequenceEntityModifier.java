@@ -7,27 +7,9 @@ import org.anddev.andengine.util.modifier.BaseModifier;
 public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 	private IEntityModifier[] mModifiers;
 	private int mCurrentIndex;
-	private float mSecondsElapsed;
 
 	public SequenceEntityModifier(IEntityModifier... pEntityModifiers) {
-		this(null, pEntityModifiers);
-	}
-
-	public SequenceEntityModifier(IEntityModifierListener pEntityModifierListener, IEntityModifier... pEntityModifiers) {
-		super(pEntityModifierListener);
 		mModifiers = pEntityModifiers;
-	}
-
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
-	public float getDuration() {
-		float duration = 0;
-		for(IEntityModifier modifier : mModifiers) {
-			duration += modifier.getDuration();
-		}
-		return duration;
 	}
 
 	public float onUpdate(float pSecondsElapsed, IEntity pEntity) {
@@ -47,21 +29,19 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 				if(mCurrentIndex >= mModifiers.length) {
 					onModifierFinished(pEntity);
 				}
-			} else if(used <= 0 || left <= 0) {
+			} else if(used <= 0) {
 				break;
 			}
 			if(left <= 0) {
 				break;
 			}
 		}
-		mSecondsElapsed += pSecondsElapsed - left;
 		return pSecondsElapsed - left;
 	}
 
 	public void reset() {
 		super.reset();
 		mCurrentIndex = 0;
-		mSecondsElapsed = 0;
 		for(IEntityModifier modifier : mModifiers) {
 			modifier.reset();
 		}

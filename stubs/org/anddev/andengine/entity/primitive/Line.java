@@ -5,27 +5,15 @@ import org.anddev.andengine.entity.shape.Shape;
 
 public class Line extends Shape {
 	protected float mX2, mY2;
-	private float mLineWidth;
-
-	public Line(float pX1, float pY1, float pX2, float pY2) {
-		this(pX1, pY1, pX2, pY2, 1);
-	}
 
 	public Line(float pX1, float pY1, float pX2, float pY2, float pLineWidth) {
 		super(pX1, pY1);
 		mX2 = pX2;
 		mY2 = pY2;
-		mLineWidth = pLineWidth;
 		mRotationCenterX = mScaleCenterX = (pX2 - pX1) * 0.5f;
 		mRotationCenterY = mScaleCenterY = (pY2 - pY1) * 0.5f;
 	}
 
-	public float getX1() { return mX; }
-	public float getY1() { return mY; }
-	public float getX2() { return mX2; }
-	public float getY2() { return mY2; }
-	public float getLineWidth() { return mLineWidth; }
-	public void setLineWidth(float pLineWidth) { mLineWidth = pLineWidth; }
 	public float getWidth() { return mX2 - mX; }
 	public float getHeight() { return mY2 - mY; }
 	public float getBaseWidth() { return getWidth(); }

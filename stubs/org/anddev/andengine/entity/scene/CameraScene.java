@@ -7,10 +7,6 @@ import org.anddev.andengine.input.touch.TouchEvent;
 public class CameraScene extends Scene {
 	protected Camera mCamera;
 
-	public CameraScene() {
-		this(null);
-	}
-
 	public CameraScene(Camera pCamera) {
 		mCamera = pCamera;
 	}

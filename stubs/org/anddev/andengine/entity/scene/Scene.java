@@ -1,49 +1,37 @@
-/* Stand-in for AndEngine's Scene: root entity with a background, child scenes (modal draw/update/touch), touch areas and touch listeners; no drawing. */
+/* Stand-in for AndEngine's Scene: root entity with child scenes (modal update and touch), touch areas and touch listeners; no drawing, so backgrounds are ignored. */
 package org.anddev.andengine.entity.scene;
 
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.Entity;
-import org.anddev.andengine.entity.scene.background.ColorBackground;
 import org.anddev.andengine.entity.scene.background.IBackground;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 	protected Scene mParentScene;
 	protected Scene mChildScene;
-	private boolean mChildSceneModalDraw, mChildSceneModalUpdate, mChildSceneModalTouch;
-	private IBackground mBackground = new ColorBackground(0, 0, 0);
-	private boolean mBackgroundEnabled = true;
+	private boolean mChildSceneModalUpdate, mChildSceneModalTouch;
 
 	protected ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	protected IOnSceneTouchListener mOnSceneTouchListener;
 	protected IOnAreaTouchListener mOnAreaTouchListener;
 	private boolean mOnAreaTouchTraversalBackToFront = true;
-	private boolean mTouchAreaBindingEnabled;
-	private boolean mOnSceneTouchListenerBindingEnabled;
 
-	public IBackground getBackground() { return mBackground; }
-	public void setBackground(IBackground pBackground) { mBackground = pBackground; }
-	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
-	public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
+	public void setBackground(IBackground pBackground) { }
+	public void setBackgroundEnabled(boolean pEnabled) { }
 
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
 	public void setOnAreaTouchListener(IOnAreaTouchListener pListener) { mOnAreaTouchListener = pListener; }
-	public void setOnAreaTouchTraversalBackToFront() { mOnAreaTouchTraversalBackToFront = true; }
-	public void setOnAreaTouchTraversalFrontToBack() { mOnAreaTouchTraversalBackToFront = false; }
 
-	public void setTouchAreaBindingEnabled(boolean pEnabled) { mTouchAreaBindingEnabled = pEnabled; }
-	public void setOnSceneTouchListenerBindingEnabled(boolean pEnabled) { mOnSceneTouchListenerBindingEnabled = pEnabled; }
+	public void setTouchAreaBindingEnabled(boolean pEnabled) { }
+	public void setOnSceneTouchListenerBindingEnabled(boolean pEnabled) { }
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
 	public boolean unregisterTouchArea(ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
-	public ArrayList<ITouchArea> getTouchAreas() { return mTouchAreas; }
 
 	public void setParentScene(Scene pParentScene) { mParentScene = pParentScene; }
 	public Scene getChildScene() { return mChildScene; }
 	public boolean hasChildScene() { return mChildScene != null; }
-	public boolean isChildSceneModalUpdate() { return mChildSceneModalUpdate; }
-	public boolean isChildSceneModalTouch() { return mChildSceneModalTouch; }
 
 	public void setChildScene(Scene pChildScene) {
 		setChildScene(pChildScene, false, false, false);
@@ -52,7 +40,6 @@ public class Scene extends Entity {
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
 		pChildScene.setParentScene(this);
 		mChildScene = pChildScene;
-		mChildSceneModalDraw = pModalDraw;
 		mChildSceneModalUpdate = pModalUpdate;
 		mChildSceneModalTouch = pModalTouch;
 	}
@@ -73,9 +60,6 @@ public class Scene extends Entity {
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		Scene childScene = mChildScene;
 		if(childScene == null || !mChildSceneModalUpdate) {
-			if(mBackgroundEnabled) {
-				mBackground.onUpdate(pSecondsElapsed);
-			}
 			super.onManagedUpdate(pSecondsElapsed);
 		}
 		if(childScene != null) {

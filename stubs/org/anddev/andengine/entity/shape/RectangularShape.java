@@ -18,8 +18,6 @@ public abstract class RectangularShape extends Shape {
 	public float getBaseWidth() { return mBaseWidth; }
 	public float getBaseHeight() { return mBaseHeight; }
 	public void setWidth(float pWidth) { mWidth = pWidth; }
-	public void setHeight(float pHeight) { mHeight = pHeight; }
-	public void setSize(float pWidth, float pHeight) { mWidth = pWidth; mHeight = pHeight; }
 	public void setBaseSize() { mWidth = mBaseWidth; mHeight = mBaseHeight; }
 
 	protected float[] getLocalVertices() {

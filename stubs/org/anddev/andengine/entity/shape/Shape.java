@@ -1,23 +1,15 @@
-/* Stand-in for AndEngine's Shape: size, blend function, touch and collision tests in scene coordinates; no drawing. */
+/* Stand-in for AndEngine's Shape: size, touch and collision tests in scene coordinates; no drawing. */
 package org.anddev.andengine.entity.shape;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 public abstract class Shape extends Entity implements IShape {
-	public static final int BLENDFUNCTION_SOURCE_DEFAULT = 1; /* GL_ONE */
-	public static final int BLENDFUNCTION_DESTINATION_DEFAULT = 0x0303; /* GL_ONE_MINUS_SRC_ALPHA */
-
-	protected int mSourceBlendFunction = BLENDFUNCTION_SOURCE_DEFAULT;
-	protected int mDestinationBlendFunction = BLENDFUNCTION_DESTINATION_DEFAULT;
-
 	public Shape(float pX, float pY) {
 		super(pX, pY);
 	}
 
 	public void setBlendFunction(int pSourceBlendFunction, int pDestinationBlendFunction) {
-		mSourceBlendFunction = pSourceBlendFunction;
-		mDestinationBlendFunction = pDestinationBlendFunction;
 	}
 
 	public float getWidthScaled() { return getWidth() * mScaleX; }

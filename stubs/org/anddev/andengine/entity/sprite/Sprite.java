@@ -9,10 +9,6 @@ public class Sprite extends BaseSprite {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion);
 	}
 
-	public Sprite(float pX, float pY, float pWidth, float pHeight, TextureRegion pTextureRegion) {
-		super(pX, pY, pWidth, pHeight, pTextureRegion);
-	}
-
 	public Sprite(float pX, float pY, TextureRegion pTextureRegion, RectangleVertexBuffer pRectangleVertexBuffer) {
 		this(pX, pY, pTextureRegion);
 	}

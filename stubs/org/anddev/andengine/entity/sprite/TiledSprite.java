@@ -8,10 +8,6 @@ public class TiledSprite extends BaseSprite {
 		super(pX, pY, pTiledTextureRegion.getTileWidth(), pTiledTextureRegion.getTileHeight(), pTiledTextureRegion);
 	}
 
-	public TiledSprite(float pX, float pY, float pTileWidth, float pTileHeight, TiledTextureRegion pTiledTextureRegion) {
-		super(pX, pY, pTileWidth, pTileHeight, pTiledTextureRegion);
-	}
-
 	public TiledTextureRegion getTextureRegion() {
 		return (TiledTextureRegion) mTextureRegion;
 	}

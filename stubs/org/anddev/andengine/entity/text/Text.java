@@ -19,7 +19,6 @@ public class Text extends RectangularShape {
 	}
 
 	public String getText() { return mText; }
-	public Font getFont() { return mFont; }
 
 	/** Width of the widest line, height of the lines. */
 	protected void updateText(String pText) {

@@ -10,38 +10,30 @@ public class TouchEvent {
 	public static final int ACTION_OUTSIDE = MotionEvent.ACTION_OUTSIDE;
 	public static final int ACTION_UP = MotionEvent.ACTION_UP;
 
-	protected int mPointerID;
 	protected float mX, mY;
 	protected int mAction;
 	protected MotionEvent mMotionEvent;
 
-	public static TouchEvent obtain(float pX, float pY, int pAction, int pPointerID, MotionEvent pMotionEvent) {
+	public static TouchEvent obtain(float pX, float pY, int pAction, MotionEvent pMotionEvent) {
 		TouchEvent touchEvent = new TouchEvent();
-		touchEvent.set(pX, pY, pAction, pPointerID, pMotionEvent);
+		touchEvent.set(pX, pY, pAction, pMotionEvent);
 		return touchEvent;
 	}
 
-	private void set(float pX, float pY, int pAction, int pPointerID, MotionEvent pMotionEvent) {
+	private void set(float pX, float pY, int pAction, MotionEvent pMotionEvent) {
 		mX = pX;
 		mY = pY;
 		mAction = pAction;
-		mPointerID = pPointerID;
 		mMotionEvent = pMotionEvent;
-	}
-
-	public void recycle() {
 	}
 
 	public float getX() { return mX; }
 	public float getY() { return mY; }
 	public void set(float pX, float pY) { mX = pX; mY = pY; }
 	public void offset(float pDeltaX, float pDeltaY) { mX += pDeltaX; mY += pDeltaY; }
-	public int getPointerID() { return mPointerID; }
 	public int getAction() { return mAction; }
 	public boolean isActionDown() { return mAction == ACTION_DOWN; }
 	public boolean isActionUp() { return mAction == ACTION_UP; }
 	public boolean isActionMove() { return mAction == ACTION_MOVE; }
-	public boolean isActionCancel() { return mAction == ACTION_CANCEL; }
-	public boolean isActionOutside() { return mAction == ACTION_OUTSIDE; }
 	public MotionEvent getMotionEvent() { return mMotionEvent; }
 }

@@ -7,12 +7,10 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.ITexture;
 
 public class Font {
-	private ITexture mTexture;
 	private Paint mPaint = new Paint();
 	private int mLineHeight;
 
 	public Font(ITexture pTexture, Typeface pTypeface, float pSize, boolean pAntiAlias, int pColor) {
-		mTexture = pTexture;
 		mPaint.setTypeface(pTypeface);
 		mPaint.setTextSize(pSize);
 		mPaint.setAntiAlias(pAntiAlias);
@@ -21,7 +19,6 @@ public class Font {
 		mLineHeight = (int) Math.ceil(Math.abs(metrics.ascent) + Math.abs(metrics.descent));
 	}
 
-	public ITexture getTexture() { return mTexture; }
 	public int getLineHeight() { return mLineHeight; }
 	public int getStringWidth(String pText) { return (int) Math.ceil(mPaint.measureText(pText)); }
 }

@@ -12,14 +12,4 @@ public class FontManager {
 		}
 		mFontsManaged.add(pFont);
 	}
-
-	public void loadFonts(Font... pFonts) {
-		for(Font font : pFonts) {
-			loadFont(font);
-		}
-	}
-
-	public boolean isFontLoaded(Font pFont) {
-		return mFontsManaged.contains(pFont);
-	}
 }

@@ -16,15 +16,4 @@ public class TextureManager {
 			loadTexture(texture);
 		}
 	}
-
-	public synchronized boolean unloadTexture(ITexture pTexture) {
-		return mTexturesLoaded.remove(pTexture);
-	}
-
-
-	public synchronized boolean isTextureLoaded(ITexture pTexture) {
-		return mTexturesLoaded.contains(pTexture);
-	}
-
-
 }

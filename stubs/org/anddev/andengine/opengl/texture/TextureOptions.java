@@ -1,20 +1,9 @@
-/* Stand-in for AndEngine's TextureOptions: filter and alpha settings, held as given. */
+/* Stand-in for AndEngine's TextureOptions: nothing is rendered, so a filter and alpha setting is only a name. */
 package org.anddev.andengine.opengl.texture;
 
-import javax.microedition.khronos.opengles.GL10;
-
 public class TextureOptions {
-	public static final TextureOptions NEAREST = new TextureOptions(GL10.GL_NEAREST, false);
-	public static final TextureOptions BILINEAR = new TextureOptions(GL10.GL_LINEAR, false);
-	public static final TextureOptions NEAREST_PREMULTIPLYALPHA = new TextureOptions(GL10.GL_NEAREST, true);
-	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(GL10.GL_LINEAR, true);
-	public static final TextureOptions DEFAULT = NEAREST_PREMULTIPLYALPHA;
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
 
-	public int mMinFilter, mMagFilter;
-	public boolean mPreMultipyAlpha;
-
-	private TextureOptions(int pFilter, boolean pPreMultiplyAlpha) {
-		mMinFilter = mMagFilter = pFilter;
-		mPreMultipyAlpha = pPreMultiplyAlpha;
+	private TextureOptions() {
 	}
 }

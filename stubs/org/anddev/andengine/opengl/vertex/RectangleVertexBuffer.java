@@ -2,9 +2,4 @@
 package org.anddev.andengine.opengl.vertex;
 
 public class RectangleVertexBuffer {
-	public RectangleVertexBuffer() {
-	}
-
-	public RectangleVertexBuffer(int pDrawType, boolean pManaged) {
-	}
 }

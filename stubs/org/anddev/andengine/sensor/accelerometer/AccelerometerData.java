@@ -7,7 +7,6 @@ import java.util.Arrays;
 
 public class AccelerometerData {
 	private float[] mValues = new float[3];
-	private int mAccuracy;
 	private int mDisplayRotation;
 
 	public AccelerometerData(int pDisplayRotation) {
@@ -17,11 +16,6 @@ public class AccelerometerData {
 	public float getX() { return mValues[0]; }
 	public float getY() { return mValues[1]; }
 	public float getZ() { return mValues[2]; }
-	public float[] getValues() { return mValues; }
-	public int getAccuracy() { return mAccuracy; }
-	public void setAccuracy(int pAccuracy) { mAccuracy = pAccuracy; }
-	public int getDisplayRotation() { return mDisplayRotation; }
-	public void setDisplayRotation(int pDisplayRotation) { mDisplayRotation = pDisplayRotation; }
 
 	/** Scene x grows to the right and y downward, so at rotation 0 x is Android's x negated. */
 	public void setValues(float[] pValues) {

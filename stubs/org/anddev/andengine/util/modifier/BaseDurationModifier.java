@@ -14,10 +14,6 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 		return mSecondsElapsed;
 	}
 
-	public float getDuration() {
-		return mDuration;
-	}
-
 	protected abstract void onManagedInitialize(T pItem);
 
 	protected abstract void onManagedUpdate(float pSecondsElapsed, T pItem);

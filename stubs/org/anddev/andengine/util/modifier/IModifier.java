@@ -4,14 +4,8 @@ package org.anddev.andengine.util.modifier;
 public interface IModifier<T> {
 	void reset();
 	boolean isFinished();
-	boolean isRemoveWhenFinished();
-	void setRemoveWhenFinished(boolean pRemoveWhenFinished);
-	float getSecondsElapsed();
-	float getDuration();
 	/** @return the seconds this modifier used of pSecondsElapsed. */
 	float onUpdate(float pSecondsElapsed, T pItem);
-	void addModifierListener(IModifierListener<T> pModifierListener);
-	boolean removeModifierListener(IModifierListener<T> pModifierListener);
 
 	public interface IModifierListener<T> {
 		void onModifierStarted(IModifier<T> pModifier, T pItem);

@@ -5,6 +5,6 @@ import org.anddev.andengine.entity.scene.CameraScene;
 
 public class HUD extends CameraScene {
 	public HUD() {
-		setBackgroundEnabled(false);
+		super(null);
 	}
 }

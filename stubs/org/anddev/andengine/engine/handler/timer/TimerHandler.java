@@ -10,18 +10,10 @@ public class TimerHandler implements IUpdateHandler {
 	protected ITimerCallback mTimerCallback;
 	private boolean mAutoReset;
 
-	public TimerHandler(float pTimerSeconds, ITimerCallback pTimerCallback) {
-		this(pTimerSeconds, false, pTimerCallback);
-	}
-
 	public TimerHandler(float pTimerSeconds, boolean pAutoReset, ITimerCallback pTimerCallback) {
 		mTimerSeconds = pTimerSeconds;
 		mAutoReset = pAutoReset;
 		mTimerCallback = pTimerCallback;
-	}
-
-	public float getTimerSecondsElapsed() {
-		return mTimerSecondsElapsed;
 	}
 
 	public void onUpdate(float pSecondsElapsed) {

@@ -1,18 +1,7 @@
-/* Stand-in for AndEngine's RatioResolutionPolicy: the aspect ratio, held as given. */
+/* Stand-in for AndEngine's RatioResolutionPolicy: the aspect ratio is ignored, as nothing is drawn. */
 package org.anddev.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy implements IResolutionPolicy {
-	private float mRatio;
-
-	public RatioResolutionPolicy(float pRatio) {
-		mRatio = pRatio;
-	}
-
 	public RatioResolutionPolicy(float pWidthRatio, float pHeightRatio) {
-		this(pWidthRatio / pHeightRatio);
-	}
-
-	public float getRatio() {
-		return mRatio;
 	}
 }

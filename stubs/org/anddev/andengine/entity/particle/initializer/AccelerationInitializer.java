@@ -1,16 +1,10 @@
-/* Stand-in for AndEngine's AccelerationInitializer: the acceleration bounds, held as given. */
+/* Stand-in for AndEngine's AccelerationInitializer: no particles are made, so its bounds are ignored. */
 package org.anddev.andengine.entity.particle.initializer;
 
-public class AccelerationInitializer extends BaseParticleInitializer {
-	public AccelerationInitializer(float pValue) {
-		super(pValue, pValue, pValue, pValue);
-	}
-
+public class AccelerationInitializer implements IParticleInitializer {
 	public AccelerationInitializer(float pX, float pY) {
-		super(pX, pX, pY, pY);
 	}
 
 	public AccelerationInitializer(float pMinX, float pMaxX, float pMinY, float pMaxY) {
-		super(pMinX, pMaxX, pMinY, pMaxY);
 	}
 }

@@ -1,12 +1,7 @@
-/* Stand-in for AndEngine's AlphaInitializer: the alpha bounds, held as given. */
+/* Stand-in for AndEngine's AlphaInitializer: no particles are made, so its alpha is ignored. */
 package org.anddev.andengine.entity.particle.initializer;
 
-public class AlphaInitializer extends BaseParticleInitializer {
-	public AlphaInitializer(float pValue) {
-		super(pValue, pValue);
-	}
-
-	public AlphaInitializer(float pMin, float pMax) {
-		super(pMin, pMax);
+public class AlphaInitializer implements IParticleInitializer {
+	public AlphaInitializer(float pAlpha) {
 	}
 }

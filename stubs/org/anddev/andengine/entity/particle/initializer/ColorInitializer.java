@@ -1,12 +1,7 @@
-/* Stand-in for AndEngine's ColorInitializer: the colour bounds, held as given. */
+/* Stand-in for AndEngine's ColorInitializer: no particles are made, so its colour is ignored. */
 package org.anddev.andengine.entity.particle.initializer;
 
-public class ColorInitializer extends BaseParticleInitializer {
+public class ColorInitializer implements IParticleInitializer {
 	public ColorInitializer(float pRed, float pGreen, float pBlue) {
-		super(pRed, pRed, pGreen, pGreen, pBlue, pBlue);
-	}
-
-	public ColorInitializer(float pMinRed, float pMaxRed, float pMinGreen, float pMaxGreen, float pMinBlue, float pMaxBlue) {
-		super(pMinRed, pMaxRed, pMinGreen, pMaxGreen, pMinBlue, pMaxBlue);
 	}
 }

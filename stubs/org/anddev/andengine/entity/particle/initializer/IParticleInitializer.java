@@ -1,6 +1,5 @@
-/* Stand-in for AndEngine's IParticleInitializer: the values it was given. */
+/* Stand-in for AndEngine's IParticleInitializer. */
 package org.anddev.andengine.entity.particle.initializer;
 
 public interface IParticleInitializer {
-	float[] getValues();
 }

@@ -1,12 +1,7 @@
-/* Stand-in for AndEngine's RotationInitializer: the rotation bounds, held as given. */
+/* Stand-in for AndEngine's RotationInitializer: no particles are made, so its bounds are ignored. */
 package org.anddev.andengine.entity.particle.initializer;
 
-public class RotationInitializer extends BaseParticleInitializer {
-	public RotationInitializer(float pValue) {
-		super(pValue, pValue);
-	}
-
-	public RotationInitializer(float pMin, float pMax) {
-		super(pMin, pMax);
+public class RotationInitializer implements IParticleInitializer {
+	public RotationInitializer(float pMinRotation, float pMaxRotation) {
 	}
 }

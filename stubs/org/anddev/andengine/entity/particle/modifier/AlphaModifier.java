@@ -1,10 +1,7 @@
-/* Stand-in for AndEngine's particle AlphaModifier: alpha from and to over a span of particle life, held as given. */
+/* Stand-in for AndEngine's particle AlphaModifier: no particles are made, so its span is ignored. */
 package org.anddev.andengine.entity.particle.modifier;
 
-import org.anddev.andengine.entity.particle.initializer.BaseParticleInitializer;
-
-public class AlphaModifier extends BaseParticleInitializer implements IParticleModifier {
-	public AlphaModifier(float pFrom, float pTo, float pFromTime, float pToTime) {
-		super(pFrom, pTo, pFromTime, pToTime);
+public class AlphaModifier implements IParticleModifier {
+	public AlphaModifier(float pFromAlpha, float pToAlpha, float pFromTime, float pToTime) {
 	}
 }

@@ -1,14 +1,7 @@
-/* Stand-in for AndEngine's ExpireModifier: the particle lifetime bounds, held as given. */
+/* Stand-in for AndEngine's ExpireModifier: no particles are made, so their lifetime is ignored. */
 package org.anddev.andengine.entity.particle.modifier;
 
-import org.anddev.andengine.entity.particle.initializer.BaseParticleInitializer;
-
-public class ExpireModifier extends BaseParticleInitializer implements IParticleModifier {
-	public ExpireModifier(float pLifeTime) {
-		super(pLifeTime, pLifeTime);
-	}
-
+public class ExpireModifier implements IParticleModifier {
 	public ExpireModifier(float pMinLifeTime, float pMaxLifeTime) {
-		super(pMinLifeTime, pMaxLifeTime);
 	}
 }

@@ -14,32 +14,18 @@ public class MenuScene extends CameraScene implements Scene.IOnAreaTouchListener
 	private IOnMenuItemClickListener mOnMenuItemClickListener;
 	private IMenuItem mSelectedMenuItem;
 
-	public MenuScene() {
-		this(null, null);
-	}
-
 	public MenuScene(Camera pCamera) {
-		this(pCamera, null);
-	}
-
-	public MenuScene(Camera pCamera, IOnMenuItemClickListener pOnMenuItemClickListener) {
 		super(pCamera);
-		mOnMenuItemClickListener = pOnMenuItemClickListener;
 		setOnSceneTouchListener(this);
 		setOnAreaTouchListener(this);
 	}
 
 	public void setOnMenuItemClickListener(IOnMenuItemClickListener pListener) { mOnMenuItemClickListener = pListener; }
-	public int getMenuItemCount() { return mMenuItems.size(); }
 
 	public void addMenuItem(IMenuItem pMenuItem) {
 		mMenuItems.add(pMenuItem);
 		attachChild(pMenuItem);
 		registerTouchArea(pMenuItem);
-	}
-
-	/** Items keep the positions they were given; there is no animator. */
-	public void buildAnimations() {
 	}
 
 	public void closeMenuScene() {

@@ -15,10 +15,6 @@ public class PhysicsConnector implements IUpdateHandler, PhysicsConstants {
 	protected float mShapeHalfBaseWidth, mShapeHalfBaseHeight;
 	protected boolean mUpdatePosition, mUpdateRotation;
 
-	public PhysicsConnector(IShape pShape, Body pBody) {
-		this(pShape, pBody, true, true);
-	}
-
 	public PhysicsConnector(IShape pShape, Body pBody, boolean pUpdatePosition, boolean pUpdateRotation) {
 		mShape = pShape;
 		mBody = pBody;
@@ -28,7 +24,6 @@ public class PhysicsConnector implements IUpdateHandler, PhysicsConstants {
 		mShapeHalfBaseHeight = pShape.getBaseHeight() * 0.5f;
 	}
 
-	public IShape getShape() { return mShape; }
 	public Body getBody() { return mBody; }
 
 	public void onUpdate(float pSecondsElapsed) {

@@ -25,10 +25,8 @@ public class PhysicsWorld implements IUpdateHandler {
 		mWorld = new World(pGravity, pAllowSleep);
 	}
 
-	public PhysicsConnectorManager getPhysicsConnectorManager() { return mPhysicsConnectorManager; }
 	public void registerPhysicsConnector(PhysicsConnector pPhysicsConnector) { mPhysicsConnectorManager.add(pPhysicsConnector); }
 	public void unregisterPhysicsConnector(PhysicsConnector pPhysicsConnector) { mPhysicsConnectorManager.remove(pPhysicsConnector); }
-	public void clearPhysicsConnectors() { mPhysicsConnectorManager.clear(); }
 
 	public void onUpdate(float pSecondsElapsed) {
 		mWorld.step(pSecondsElapsed, VELOCITY_ITERATIONS_DEFAULT, POSITION_ITERATIONS_DEFAULT);
@@ -52,5 +50,4 @@ public class PhysicsWorld implements IUpdateHandler {
 		mWorld.getBodies(bodies);
 		return bodies.iterator();
 	}
-
 }

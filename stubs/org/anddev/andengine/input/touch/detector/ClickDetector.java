@@ -11,11 +11,7 @@ public class ClickDetector extends BaseDetector {
 	private long mDownTimeMilliseconds = Long.MIN_VALUE;
 
 	public ClickDetector(IClickDetectorListener pClickDetectorListener) {
-		this(TRIGGER_CLICK_MAXIMUM_MILLISECONDS_DEFAULT, pClickDetectorListener);
-	}
-
-	public ClickDetector(long pTriggerClickMaximumMilliseconds, IClickDetectorListener pClickDetectorListener) {
-		mTriggerClickMaximumMilliseconds = pTriggerClickMaximumMilliseconds;
+		mTriggerClickMaximumMilliseconds = TRIGGER_CLICK_MAXIMUM_MILLISECONDS_DEFAULT;
 		mClickDetectorListener = pClickDetectorListener;
 	}
 

@@ -12,14 +12,9 @@ public class ScrollDetector extends BaseDetector {
 	private float mLastX, mLastY;
 
 	public ScrollDetector(IScrollDetectorListener pScrollDetectorListener) {
-		this(TRIGGER_SCROLL_MINIMUM_DISTANCE_DEFAULT, pScrollDetectorListener);
-	}
-
-	public ScrollDetector(float pTriggerScrollMinimumDistance, IScrollDetectorListener pScrollDetectorListener) {
-		mTriggerScrollMinimumDistance = pTriggerScrollMinimumDistance;
+		mTriggerScrollMinimumDistance = TRIGGER_SCROLL_MINIMUM_DISTANCE_DEFAULT;
 		mScrollDetectorListener = pScrollDetectorListener;
 	}
-
 
 	protected float getX(TouchEvent pTouchEvent) { return pTouchEvent.getX(); }
 	protected float getY(TouchEvent pTouchEvent) { return pTouchEvent.getY(); }

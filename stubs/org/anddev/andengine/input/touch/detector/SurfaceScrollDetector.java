@@ -8,10 +8,6 @@ public class SurfaceScrollDetector extends ScrollDetector {
 		super(pScrollDetectorListener);
 	}
 
-	public SurfaceScrollDetector(float pTriggerScrollMinimumDistance, IScrollDetectorListener pScrollDetectorListener) {
-		super(pTriggerScrollMinimumDistance, pScrollDetectorListener);
-	}
-
 	protected float getX(TouchEvent pTouchEvent) {
 		return pTouchEvent.getMotionEvent() != null ? pTouchEvent.getMotionEvent().getX() : pTouchEvent.getX();
 	}

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's BaseTextureRegion: a rectangle of a texture, with flip flags. */
+/* Stand-in for AndEngine's BaseTextureRegion: a rectangle of a texture; nothing is drawn, so flipping is ignored. */
 package org.anddev.andengine.opengl.texture.region;
 
 import org.anddev.andengine.opengl.texture.ITexture;
@@ -7,7 +7,6 @@ public abstract class BaseTextureRegion {
 	protected ITexture mTexture;
 	protected int mTexturePositionX, mTexturePositionY;
 	protected int mWidth, mHeight;
-	protected boolean mFlippedHorizontal;
 
 	public BaseTextureRegion(ITexture pTexture, int pTexturePositionX, int pTexturePositionY, int pWidth, int pHeight) {
 		mTexture = pTexture;
@@ -17,12 +16,10 @@ public abstract class BaseTextureRegion {
 		mHeight = pHeight;
 	}
 
-	public ITexture getTexture() { return mTexture; }
 	public int getWidth() { return mWidth; }
 	public int getHeight() { return mHeight; }
 	public int getTexturePositionX() { return mTexturePositionX; }
 	public int getTexturePositionY() { return mTexturePositionY; }
 	public void setTexturePosition(int pX, int pY) { mTexturePositionX = pX; mTexturePositionY = pY; }
-	public boolean isFlippedHorizontal() { return mFlippedHorizontal; }
-	public void setFlippedHorizontal(boolean pFlippedHorizontal) { mFlippedHorizontal = pFlippedHorizontal; }
+	public void setFlippedHorizontal(boolean pFlippedHorizontal) { }
 }

@@ -14,11 +14,8 @@ public class TiledTextureRegion extends BaseTextureRegion {
 		mTileCount = pTileColumns * pTileRows;
 	}
 
-	public int getTileCount() { return mTileCount; }
 	public int getTileWidth() { return mWidth / mTileColumns; }
 	public int getTileHeight() { return mHeight / mTileRows; }
-	public int getCurrentTileColumn() { return mCurrentTileColumn; }
-	public int getCurrentTileRow() { return mCurrentTileRow; }
 	public int getCurrentTileIndex() { return mCurrentTileRow * mTileColumns + mCurrentTileColumn; }
 
 	/** An index past the last tile is ignored. */

@@ -10,12 +10,7 @@ import org.anddev.andengine.util.MathUtils;
 
 public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSource> {
 	private int mWidth, mHeight;
-	private TextureOptions mTextureOptions;
 	protected ArrayList<IBitmapTextureAtlasSource> mTextureAtlasSources = new ArrayList<IBitmapTextureAtlasSource>();
-
-	public BitmapTextureAtlas(int pWidth, int pHeight) {
-		this(pWidth, pHeight, TextureOptions.DEFAULT);
-	}
 
 	public BitmapTextureAtlas(int pWidth, int pHeight, TextureOptions pTextureOptions) {
 		if(!MathUtils.isPowerOfTwo(pWidth) || !MathUtils.isPowerOfTwo(pHeight)) {
@@ -23,16 +18,10 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
 		}
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mTextureOptions = pTextureOptions;
 	}
 
 	public int getWidth() { return mWidth; }
 	public int getHeight() { return mHeight; }
-	public TextureOptions getTextureOptions() { return mTextureOptions; }
-
-	public ArrayList<IBitmapTextureAtlasSource> getTextureAtlasSources() {
-		return mTextureAtlasSources;
-	}
 
 	public void addTextureAtlasSource(IBitmapTextureAtlasSource pSource, int pX, int pY) throws IllegalArgumentException {
 		if(pX < 0 || pY < 0) {

@@ -12,13 +12,6 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 public class BitmapTextureAtlasTextureRegionFactory {
 	private static String sAssetBasePath = "";
 
-	public static void setAssetBasePath(String pAssetBasePath) {
-		if(!pAssetBasePath.endsWith("/") && pAssetBasePath.length() > 0) {
-			throw new IllegalArgumentException("pAssetBasePath must end with '/' or be lenght zero.");
-		}
-		sAssetBasePath = pAssetBasePath;
-	}
-
 	private static AssetBitmapTextureAtlasSource source(Context pContext, String pAssetPath) {
 		return new AssetBitmapTextureAtlasSource(pContext, sAssetBasePath + pAssetPath);
 	}

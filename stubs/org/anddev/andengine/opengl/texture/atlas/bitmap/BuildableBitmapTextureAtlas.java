@@ -13,10 +13,6 @@ public class BuildableBitmapTextureAtlas extends BitmapTextureAtlas {
 	private ArrayList<IBitmapTextureAtlasSource> mSourcesToPlace = new ArrayList<IBitmapTextureAtlasSource>();
 	private ArrayList<BaseTextureRegion> mRegions = new ArrayList<BaseTextureRegion>();
 
-	public BuildableBitmapTextureAtlas(int pWidth, int pHeight) {
-		super(pWidth, pHeight);
-	}
-
 	public BuildableBitmapTextureAtlas(int pWidth, int pHeight, TextureOptions pTextureOptions) {
 		super(pWidth, pHeight, pTextureOptions);
 	}
