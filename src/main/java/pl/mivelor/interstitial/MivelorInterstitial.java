@@ -100,7 +100,7 @@ public final class MivelorInterstitial {
 		if (loading || (delegate != null && !delegate.shouldRequestInterstitial()))
 			return;
 		loading = true;
-		EventRequest request = new EventRequest(requestJson(), InterstitialResponseType.RESPONSE_INTERSTISIAL_DTO, "interstitial");
+		EventRequest request = new EventRequest(requestJson(applicationId, clientId), InterstitialResponseType.RESPONSE_INTERSTISIAL_DTO, "interstitial");
 		request.setExtra(Integer.valueOf(0));
 		new RequestSender(request, this);
 	}
@@ -109,18 +109,18 @@ public final class MivelorInterstitial {
 		if (loading || (delegate != null && !delegate.shouldRequestAppsWall()))
 			return;
 		loading = true;
-		new RequestSender(new EventRequest(requestJson(), InterstitialResponseType.RESPONSE_APPWALL_DTO, "appswall"), this);
+		new RequestSender(new EventRequest(requestJson(applicationId, clientId), InterstitialResponseType.RESPONSE_APPWALL_DTO, "appswall"), this);
 	}
 
 	static String getClientHeader() {
 		return "Mivelor/" + libVersion + " (Android " + Build.VERSION.RELEASE + ")";
 	}
 
-	private JSONObject requestJson() {
+	private static JSONObject requestJson(long appId, long clientId) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put(JsonKeys.avDeviceIdKey, String.valueOf(DeviceId.getDeviceUuid()));
-			json.put(JsonKeys.serviceApplicationIdKey, applicationId);
+			json.put(JsonKeys.serviceApplicationIdKey, appId);
 			json.put(JsonKeys.clientIdKey, clientId);
 		} catch (JSONException e) {
 		}
@@ -128,13 +128,10 @@ public final class MivelorInterstitial {
 	}
 
 	static JSONObject createStatsJson(long appId, long id, String actionType, long clientId) {
-		JSONObject json = new JSONObject();
+		JSONObject json = requestJson(appId, clientId);
 		try {
-			json.put(JsonKeys.avDeviceIdKey, String.valueOf(DeviceId.getDeviceUuid()));
-			json.put(JsonKeys.serviceApplicationIdKey, appId);
 			json.put(JsonKeys.notificationIdKey, id);
 			json.put(JsonKeys.actionTypeKey, actionType);
-			json.put(JsonKeys.clientIdKey, clientId);
 		} catch (JSONException e) {
 		}
 		return json;

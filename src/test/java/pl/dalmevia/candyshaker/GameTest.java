@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pl.dalmevia.candyshaker.MenuDriver.run;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,12 +14,8 @@ import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.badlogic.gdx.math.Vector2;
-
-import java.util.concurrent.TimeUnit;
 
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
@@ -27,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
 /** Jobs 10 to 14: the game activity started as the menus start it and played through its surface view. */
@@ -50,10 +46,6 @@ public class GameTest {
 		sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 	}
 
-	static void idle(long ms) {
-		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-	}
-
 	/** A reading in Android's device axes: the right edge lowered reads a negative x. */
 	void tilt(float x, float y, float z) {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
@@ -62,18 +54,12 @@ public class GameTest {
 
 	/** A tap at camera coordinates on the render surface view. */
 	void tap(float x, float y) {
-		View v = game.findViewById(R.id.xmllayoutexample_rendersurfaceview2);
-		float sx = v.getWidth() > 0 ? v.getWidth() / 1020f : 1, sy = v.getHeight() > 0 ? v.getHeight() / 600f : 1;
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * sx, y * sy, 0));
-		idle(40);
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x * sx, y * sy, 0));
-		idle(40);
+		MenuDriver.tap(game, x, y);
 	}
 
 	void back() {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		idle(40);
+		run(40);
 	}
 
 	LevelObject named(String name) {
@@ -97,25 +83,25 @@ public class GameTest {
 		assertTrue(named("bad_candy_1").getFace().getLastChild().isVisible());
 		assertTrue(app.getSharedPreferences("BAD_CANDY_STATUS", 0).getBoolean("bad_candy_1", false));
 
-		idle(1150);
+		run(1150);
 		assertTrue(game.hud.count.isVisible());
 		assertEquals(0, game.hud.count.getCurrentTileIndex());
 		tilt(-8, 0, 6);
-		idle(3300);
+		run(3300);
 		assertTrue(game.hud.go.isVisible());
 		assertEquals(start, named("candy").getBody().getPosition());
-		idle(1200);
+		run(1200);
 		assertTrue(game.isStarted);
 		assertFalse(game.hud.go.isVisible());
 
 		tilt(-4, 0, 9);
-		idle(500);
+		run(500);
 		tilt(0, 0, SensorManager.GRAVITY_EARTH);
-		idle(500);
+		run(500);
 		assertTrue(named("candy").getBody().getPosition().x > start.x);
 		assertTrue(game.hud.progres.getWidth() < 210);
 		assertTrue(named("bad_candy_1").getFace().getLastChild().isVisible());
-		idle(3000);
+		run(3000);
 		assertFalse(named("bad_candy_1").getFace().getLastChild().isVisible());
 		assertFalse(game.isEnded);
 	}
@@ -123,9 +109,9 @@ public class GameTest {
 	@Test
 	public void job11_lastCandyOffTheTableWinsAndNextStartsLevelTwo() {
 		play(1);
-		idle(5600);
+		run(5600);
 		tilt(-8, 0, 6);
-		idle(4000);
+		run(4000);
 		assertEquals(0, game.NumObjectsToShake);
 		assertEquals(0, game.hud.score.score[2].getCurrentTileIndex());
 		SummaryWin win = (SummaryWin) game.candyScene.getChildScene();
@@ -146,9 +132,9 @@ public class GameTest {
 	@Test
 	public void job12_batteryOffTheTableLosesAndRestartReplays() {
 		play(5);
-		idle(5600);
+		run(5600);
 		tilt(12, 0, 5);
-		idle(3000);
+		run(3000);
 		assertTrue(game.isEnded);
 		assertEquals(2, game.NumObjectsToShake);
 		SummaryLoose lose = (SummaryLoose) game.candyScene.getChildScene();
@@ -166,25 +152,25 @@ public class GameTest {
 	@Test
 	public void job13_pauseStopsCountdownAndPhysicsBackResumesMenuLeaves() {
 		play(1);
-		idle(2000);
+		run(2000);
 		tap(980, 560);
 		assertTrue(game.isPause);
 		assertTrue(game.candyScene.getChildScene() instanceof PauseMenu);
 		int count = game.countDownValue;
-		idle(3000);
+		run(3000);
 		assertEquals(count, game.countDownValue);
 		back();
 		assertFalse(game.isPause);
 		assertNull(game.candyScene.getChildScene());
-		idle(4000);
+		run(4000);
 		assertTrue(game.isStarted);
 
 		tilt(-6, 0, 7);
-		idle(300);
+		run(300);
 		back();
 		assertTrue(game.isPause);
 		Vector2 at = new Vector2(named("candy").getBody().getPosition());
-		idle(1000);
+		run(1000);
 		assertEquals(at, named("candy").getBody().getPosition());
 		tilt(6, 0, 7);
 		assertEquals(6, game.physicsWorld.getGravity().x, 0);
@@ -202,7 +188,7 @@ public class GameTest {
 		app.isVibration = false;
 		play(1);
 		assertTrue(game.sounds.theme.isPlaying());
-		idle(5600);
+		run(5600);
 		assertEquals(0, game.sounds.gameStartCountdown.getPlayCount());
 
 		tap(980, 560);
@@ -217,7 +203,7 @@ public class GameTest {
 		assertEquals(0, game.sounds.sm.getMasterVolume(), 0);
 
 		tilt(-8, 0, 6);
-		idle(4000);
+		run(4000);
 		assertTrue(game.isEnded);
 		assertEquals(0, game.sounds.gameEndWin.getPlayCount() + game.sounds.menuButtonPress.getPlayCount());
 		assertEquals(0, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
@@ -226,7 +212,7 @@ public class GameTest {
 	@Test
 	public void shakeCostsEnergyBeyondRestInEitherModeAndRunningOutLoses() {
 		play(1);
-		idle(5600);
+		run(5600);
 		float g = SensorManager.GRAVITY_EARTH, c = (float) Math.cos(Math.PI / 4);
 		tilt(0, 0, g);
 		assertEquals(0, game.EnergyUsed, 1e-4);
@@ -240,7 +226,7 @@ public class GameTest {
 		app.isGame_0 = true;
 		for (int i = 0; i < 60; i++)
 			tilt(0, 0, g + 100);
-		idle(40);
+		run(40);
 		assertTrue(game.isEnded);
 		assertEquals("1", ((Text) ((SummaryLoose) game.candyScene.getChildScene()).background.getLastChild()).getText());
 		assertEquals(1, game.sounds.gameEndLoose.getPlayCount());
@@ -249,13 +235,13 @@ public class GameTest {
 	@Test
 	public void freeSliderOfAShippedLevelTurnsAtEachEndOfItsTrail() {
 		play(30);
-		idle(5600);
+		run(5600);
 		tilt(0, 0, SensorManager.GRAVITY_EARTH);
 		Vector2 v = named("suwak_free").getBody().getLinearVelocity();
 		float vx = v.x, min = 1020, max = 0;
 		int turns = 0;
 		for (int i = 0; i < 120; i++) {
-			idle(100);
+			run(100);
 			v = named("suwak_free").getBody().getLinearVelocity();
 			turns += v.x * vx < 0 ? 1 : 0;
 			vx = v.x;
@@ -271,10 +257,10 @@ public class GameTest {
 	@Test
 	public void candyUnderASidewaysTiltMovesAlongIt() {
 		play(1);
-		idle(5600);
+		run(5600);
 		Vector2 start = new Vector2(named("candy").getBody().getPosition());
 		tilt(-6, 0, 7);
-		idle(400);
+		run(400);
 		Vector2 moved = named("candy").getBody().getPosition().cpy().sub(start);
 		assertTrue(moved.x > 0.1f);
 		assertEquals(0, moved.y / moved.x, 0.02);

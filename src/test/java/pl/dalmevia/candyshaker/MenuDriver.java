@@ -2,6 +2,7 @@ package pl.dalmevia.candyshaker;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -45,18 +46,27 @@ public abstract class MenuDriver {
 		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
 	}
 
-	void touch(int action, float x, float y) {
-		View v = a.findViewById(R.id.xmllayoutexample_rendersurfaceview2);
-		long now = SystemClock.uptimeMillis();
-		if (action == MotionEvent.ACTION_DOWN)
-			down = now;
-		v.dispatchTouchEvent(MotionEvent.obtain(down, now, action, x * v.getWidth() / 1020f, y * v.getHeight() / 600f, 0));
+	/** A touch at camera coordinates on the activity's render surface view, for a gesture that began at down. */
+	static void touch(Activity activity, long down, int action, float x, float y) {
+		View v = activity.findViewById(R.id.xmllayoutexample_rendersurfaceview2);
+		v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x * v.getWidth() / 1020f, y * v.getHeight() / 600f, 0));
 		run(40);
 	}
 
+	static void tap(Activity activity, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		touch(activity, now, MotionEvent.ACTION_DOWN, x, y);
+		touch(activity, now, MotionEvent.ACTION_UP, x, y);
+	}
+
+	void touch(int action, float x, float y) {
+		if (action == MotionEvent.ACTION_DOWN)
+			down = SystemClock.uptimeMillis();
+		touch(a, down, action, x, y);
+	}
+
 	void tap(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
+		tap(a, x, y);
 	}
 
 	void back() {
