@@ -152,15 +152,18 @@ public class InterstitialTest {
 	public void receiverHandsEachBroadcastToTheDelegate() throws Exception {
 		String[] keys = { "show_interstitial_id", "hide_interstitial_id", "close_interstitial_id", "click_interstitial_id",
 				"interstitial_dissmis", "appswall_click", "appswall_close", "appswall_dissmis" };
-		for (String key : keys) {
+		// The server's count of stats once each broadcast is handled. Each request is awaited before the next
+		// broadcast, since android-async-http 1.4.3 shares one HttpContext between concurrent requests.
+		int[] statsAfter = { 1, 1, 1, 2, 2, 3, 3, 3 };
+		for (int i = 0; i < keys.length; i++) {
 			Intent intent = new Intent(MivelorInterstitial.broadcastAction).putExtra("client_id", 42L);
-			host.sendBroadcast(key.endsWith("id") || key.endsWith("click") ? intent.putExtra(key, 3L) : intent.putExtra(key, true));
+			host.sendBroadcast(keys[i].endsWith("id") || keys[i].endsWith("click") ? intent.putExtra(keys[i], 3L) : intent.putExtra(keys[i], true));
+			int stats = statsAfter[i];
+			Ads.until(() -> server.events().size() == stats);
 		}
-		ShadowLooper.idleMainLooper();
 		assertEquals(asList("showInterstitial", "dismissInterstitial", "closeInterstitial", "clickInterstitial", "dismissInterstitial",
 				"clickAppsWall", "closeAppsWall", "dismissAppsWall"), told);
 		assertEquals(42L, ads.clientId);
-		Ads.until(() -> server.events().size() == 3);
-		assertEquals(asList("stats STATS_CLICKED 3", "stats STATS_CLICKED 3", "stats STATS_NOTIFIED 3"), Ads.sorted(server.events()));
+		assertEquals(asList("stats STATS_NOTIFIED 3", "stats STATS_CLICKED 3", "stats STATS_CLICKED 3"), server.events());
 	}
 }
