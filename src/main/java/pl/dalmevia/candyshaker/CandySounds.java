@@ -78,9 +78,12 @@ public class CandySounds {
 	public void playSounds() {
 		try {
 			if (game.app.isMusic) {
-				// Each call builds a new looping theme and replaces the reference loaded in the
-				// constructor; a load failure disables music.
+				// Each call builds a new looping theme and releases the one it replaces, the one
+				// loaded in the constructor included; a load failure disables music.
+				Music previous = theme;
 				theme = MusicFactory.createMusicFromAsset(mm, game, "sounds/theme_v1.mp3");
+				if (previous != null)
+					previous.release();
 				theme.setLooping(true);
 				theme.setVolume(0.7f);
 				theme.play();

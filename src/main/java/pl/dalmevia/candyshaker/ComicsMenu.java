@@ -84,7 +84,6 @@ public class ComicsMenu extends MenuScene implements MenuScene.IOnMenuItemClickL
 			break;
 		case BACK:
 			if (buttonsVisible) {
-				main.playSound(1);
 				this.closeMenuScene();				
 			}
 			break;

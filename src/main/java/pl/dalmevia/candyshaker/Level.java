@@ -113,11 +113,6 @@ public class Level {
 	                	gravityTrailObject.add(obj);
 	                if (obj.name.startsWith("suwak_free"))
 	                	freeTrailObject.add(obj); 
-	                if (!caruselDown.isEmpty() && !caruselUp.isEmpty())
-	                	createCarusels();
-	                if (!yoyoDown.isEmpty() && !yoyoUp.isEmpty()) {
-	                	createYoyos();
-	                }	               	
                   // Each flag is read once into l_bad_candy_* before the loop, so every object of
                   // a not-yet-seen bad candy type in this level is marked, even though game.app's
                   // flag turns true on the first one. Types already flagged in game.app are never
@@ -136,6 +131,12 @@ public class Level {
                    }
                     
             }
+        }
+        // Pairs are joined once, after every object of every layer has been sorted.
+        if (!caruselDown.isEmpty() && !caruselUp.isEmpty())
+        	createCarusels();
+        if (!yoyoDown.isEmpty() && !yoyoUp.isEmpty()) {
+        	createYoyos();
         }
         for (int i = 0; i < layersName.size(); i++) {
             layer = paser.getLvlLayers().getLayerByName(layersName.get(i));

@@ -103,6 +103,7 @@ public class LevelCooseScrollScene extends MenuScene implements
 			{
 				numScreens++;
 				tmpNumLevels-=numElementsPerPage;
+				i-=numElementsPerPage;
 			}
 		}
 		main.app.databaseLevels.getLevelToPlayInWorldId();
@@ -114,13 +115,12 @@ public class LevelCooseScrollScene extends MenuScene implements
 		
 		for(int i=0;i<levelList.size();i++)
 		{
-			// screenID counts pages past the first. setCurrentScreen ignores 0, so the grid then
-			// stays at its initial offset.
-			if (i>numElementsPerPage)
+			// screenID is the page of the level to play, from 1. With none it stays 0, which
+			// setCurrentScreen ignores, so the grid then stays at its initial offset.
+			if (levelList.get(i).getStatus() == LevelDescriptor.ToPlay)
 			{
-				screenID++;
-				if (levelList.get(i).getStatus() == LevelDescriptor.ToPlay)
-					break;
+				screenID = i/numElementsPerPage+1;
+				break;
 			}
 		}
 		
@@ -207,7 +207,8 @@ public class LevelCooseScrollScene extends MenuScene implements
      
      this.mClickDetector.setTriggerClickMaximumMilliseconds(250);
      holdDetector= new HoldDetector(this);
-     holdDetector.setTriggerHoldMinimumMilliseconds(200);
+     // Just past the click's maximum, so that one touch is either a click or a hold.
+     holdDetector.setTriggerHoldMinimumMilliseconds(251);
     
      holdDetector.setEnabled(true);
      this.registerUpdateHandler(holdDetector);
@@ -354,9 +355,9 @@ public class LevelCooseScrollScene extends MenuScene implements
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		// The detectors must run before the flag reset at the end. onScroll sets isScroll inside
-		// mScrollDetector's call.
-		mClickDetector.onTouchEvent(pSceneTouchEvent);
+		// mScrollDetector's call, so that one runs first.
 		mScrollDetector.onTouchEvent(pSceneTouchEvent);
+		mClickDetector.onTouchEvent(pSceneTouchEvent);
 		holdDetector.onTouchEvent(pSceneTouchEvent);
 		
 		if (pSceneTouchEvent.isActionDown()) {
@@ -376,6 +377,9 @@ public class LevelCooseScrollScene extends MenuScene implements
 		    // Java % keeps the dividend's sign. For example, mCurrentX = -1150 with width 1000
 		    // gives offsetX = 150.
 		    float offsetX = -mCurrentX % mCameraWidth;
+		    // A drag to the right is measured from the page boundary on its right.
+		    if (pSceneTouchEvent.getX() > mScrollStartX && offsetX > 0)
+		    	offsetX = mCameraWidth - offsetX;
 		    onItSelected(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 		    onBackSelected(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 		    
@@ -415,8 +419,8 @@ public class LevelCooseScrollScene extends MenuScene implements
 		      
 		}
 		
-		// isScroll lasts only for the rest of this event. holdDetector, fed after the scroll
-		// detector, can see it true; mClickDetector, fed first, cannot.
+		// isScroll lasts only for the rest of this event. mClickDetector and holdDetector, fed
+		// after the scroll detector, can see it true.
 		if(isScroll)
 			isScroll = !isScroll;
 		  return true;
@@ -427,14 +431,12 @@ public class LevelCooseScrollScene extends MenuScene implements
 			float pDistanceX, float pDistanceY) {
 		if (numScreens > 1) {
 			isScroll = true;
-		    // Bounds are checked before the delta is added. One move can therefore pass
-		    // mMinX/mMaxX, and the next move pins it to the bound.
+		    // The delta is added first, then the position is pinned to mMinX/mMaxX.
+		    mCurrentX += pDistanceX;
 		    if (mCurrentX < mMinX) {
 		        mCurrentX = mMinX;
 		    } else if (mCurrentX > mMaxX) {
 		        mCurrentX = mMaxX;
-		    } else {
-		        mCurrentX += pDistanceX;
 		    }
 		    // Drops the highlight from items the finger has left while dragging.
 		    onItMoveUnselected(pTouchEvent.getX(), pTouchEvent.getY());

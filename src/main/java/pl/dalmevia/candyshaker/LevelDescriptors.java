@@ -324,8 +324,10 @@ public class LevelDescriptors extends SQLiteOpenHelper {
 				// The first row of the world with inWorldID 1 is returned; null when there is
 				// none.
 				if(level.worldID == wordId)
-					if(level.getInWorldID()==1)
+					if(level.getInWorldID()==1) {
+						cursor.close();
 						return level;
+					}
 							
 
 			} while (cursor.moveToNext());

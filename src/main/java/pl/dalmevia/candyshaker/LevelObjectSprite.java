@@ -46,10 +46,6 @@ public class LevelObjectSprite extends Sprite {
 			children.get(1).onDraw(pGL, pCamera);
 		}
 		
-		if(this.mChildren != null && this.mChildrenVisible && children.size() > 1 && children.get(1) != null) {
-			children.get(1).onDraw(pGL, pCamera);
-		}
-		
 		
 		pGL.glPopMatrix();
 		

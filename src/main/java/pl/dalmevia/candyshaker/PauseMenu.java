@@ -173,8 +173,8 @@ public class PauseMenu extends MenuScene implements MenuButtonSelected,MenuScene
 				game.playSound(0);
 			} else {
 				game.app.isGame_0 = true;
-				// Vibrates only when switching isGame_0 on, without checking isVibration.
-				game.getEngine().vibrate(50);
+				// Vibrates only when switching isGame_0 on, and only with vibration enabled.
+				if (game.app.isVibration) game.getEngine().vibrate(50);
 				game.playSound(0);
 			}
 			game_mode.setState(game.app.isGame_0);

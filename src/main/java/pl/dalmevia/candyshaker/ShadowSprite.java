@@ -30,8 +30,9 @@ public class ShadowSprite extends Sprite {
 	}
 
 	public ShadowSprite(float pX, float pY, TextureRegion pTextureRegion,
-			RectangleVertexBuffer mRectangleVertexBuffer) {
+			RectangleVertexBuffer mRectangleVertexBuffer, Sprite parent) {
 		super(pX, pY, pTextureRegion, mRectangleVertexBuffer);
+		this.parent = parent;
 	}
 
 	@Override

@@ -60,6 +60,7 @@ public class ThreeSpriteMenuItem extends Sprite implements IMenuItem {
 		isActive=s;
 		if (s) {
 			this.spUnactive.setVisible(false);
+			this.spUncliked.setVisible(true);
 		} else {
 			this.spUnactive.setVisible(true);
 		}

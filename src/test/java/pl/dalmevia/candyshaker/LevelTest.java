@@ -92,9 +92,9 @@ public class LevelTest {
 	}
 
 	@Test
-	public void yoyoHangsOnASpringOfItsClassLength() {
+	public void yoyoHangsOnOneSpringOfItsClassLength() {
 		List<Joint> joints = build(obj("ypin", "pinezka_up", 760, 300, "<Class>96</Class><IsSensor>true</IsSensor><BodyType>STATIC</BodyType>")
-				+ obj("yoyo", "pinezka_down", 775, 300, "<Denisty>1</Denisty>"));
+				+ obj("yoyo", "pinezka_down", 775, 300, "<Denisty>1</Denisty>") + obj("end", "wall", 900, 100, "<BodyType>STATIC</BodyType>"));
 		assertEquals(1, joints.size());
 		DistanceJoint j = (DistanceJoint) joints.get(0);
 		assertEquals(3, j.getLength(), 0);

@@ -2,9 +2,11 @@ package pl.dalmevia.candyshaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.List;
@@ -101,5 +103,47 @@ public class MenuRulesTest extends MenuDriver {
 		tap(50, 550);
 		assertTrue(((HelpScene) top()).isBeforeGame);
 		assertEquals(List.of("HelpScene", "LevelCooseScrollScene", "WorldChooseMenuScene", "MainMenuScene"), stack());
+	}
+
+	/** Down, moves and up along y at these camera x, 40 ms apart, then the grid's snap; the grid's page offset. */
+	float drag(LevelCooseScrollScene s, float y, float... xs) {
+		touch(MotionEvent.ACTION_DOWN, xs[0], y);
+		for (int i = 1; i < xs.length - 1; i++)
+			touch(MotionEvent.ACTION_MOVE, xs[i], y);
+		touch(MotionEvent.ACTION_UP, xs[xs.length - 1], y);
+		run(3000);
+		return s.itemList.get(0).getX() - s.itemList.get(0).getInitialX();
+	}
+
+	@Test
+	public void levelGridOfThreePagesOpensOnTheLevelToPlayAndTurnsByWholePages() {
+		for (int i = 1; i <= 31; i++) {
+			LevelDescriptor l = new LevelDescriptor(i > 15 ? 100 + i : i, 1, i, 0, i == 20 ? LevelDescriptor.ToPlay : LevelDescriptor.Unblocked);
+			if (i > 15)
+				app.databaseLevels.addLevel(l);
+			else
+				app.databaseLevels.updateLevel(l);
+		}
+		menu();
+		tap(430, 235);
+		tap(300, 290);
+		LevelCooseScrollScene s = (LevelCooseScrollScene) top();
+		assertEquals(31, s.itemList.size());
+		assertEquals(-1020, drag(s, 80, 500), 0);
+		// a quick swipe there and back over level 18 opens nothing; a short drag right snaps back
+		assertEquals(-1020, drag(s, 202, 500, 250, 500, 500), 0);
+		assertNull(started());
+		assertEquals(-1020, drag(s, 80, 500, 540), 0);
+		assertEquals(-2040, drag(s, 80, 700, 300), 0);
+		// on the last page one long move left can't pass it
+		assertEquals(-2040, drag(s, 80, 1000, 50), 0);
+		assertEquals(-1020, drag(s, 80, 300, 700), 0);
+		// a 220 ms touch is a click or a hold, not both
+		touch(MotionEvent.ACTION_DOWN, 500, 202);
+		run(180);
+		touch(MotionEvent.ACTION_UP, 500, 202);
+		assertEquals(118, app.LEVEL_TO_LOAD);
+		assertEquals(CandyShaker.class.getName(), started().getComponent().getClassName());
+		assertNull(started());
 	}
 }
