@@ -150,6 +150,7 @@ public final class BannerAction {
 			}
 
 		} catch (Exception e) {
+			actionType = null;
 		}
 
 	}
@@ -160,7 +161,9 @@ public final class BannerAction {
 		TelephonyManager tm = (TelephonyManager) this.banner.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		boolean isSimReady = (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE && tm.getSimState() == TelephonyManager.SIM_STATE_READY);
 
-		if (actionType.equals(ActionTypes.WEB_ACTION)) {
+		if (actionType == null) {
+			return null;
+		} else if (actionType.equals(ActionTypes.WEB_ACTION)) {
 
 			String webUrl = params.get(webUrlKey);
 
@@ -201,7 +204,7 @@ public final class BannerAction {
 			String appPackageName = params.get(appPackageKey);
 			intent = this.banner.getContext().getPackageManager().getLaunchIntentForPackage(appPackageName);
 
-			if (isPackageInstalled(appPackageName)) {
+			if (intent != null && isPackageInstalled(appPackageName)) {
 
 				Enumeration<String> e = params.keys();
 				while (e.hasMoreElements()) {

@@ -172,9 +172,9 @@ public final class InterstitialAction implements Serializable {
 
 			intent = MivelorInterstitial.getInstance().getContext().getPackageManager().getLaunchIntentForPackage( packageName );
 
-			// When the package is installed, every stored value, the package name included, is
-			// added as a string extra; otherwise the result is null.
-			if ( isPackageInstalled( packageName ) ) {
+			// When the package is installed and has a launcher activity, every stored value, the
+			// package name included, is added as a string extra; otherwise the result is null.
+			if ( intent != null && isPackageInstalled( packageName ) ) {
 				Enumeration<String> enumeration = this.values.keys();
 				while ( enumeration.hasMoreElements() ) {
 					String pattern = enumeration.nextElement();

@@ -53,6 +53,9 @@ public class RulesTest {
 		app.packageName = "pl.mivelor.sample";
 		PackageManager packages = host.getPackageManager();
 		shadowOf(packages).installPackage(app);
+		PackageInfo bare = new PackageInfo();
+		bare.packageName = "pl.mivelor.bare";
+		shadowOf(packages).installPackage(bare);
 		ComponentName main = new ComponentName(app.packageName, "pl.mivelor.sample.Main");
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -68,9 +71,12 @@ public class RulesTest {
 			check("CLICK2APP", "{application_intenet:'pl.mivelor.sample',level:'3'}",
 					"android.intent.action.MAIN pl.mivelor.sample.Main application_intenet=pl.mivelor.sample level=3");
 			check("CLICK2APP", "{application_intenet:'pl.mivelor.absent'}", null);
+			check("CLICK2APP", "{application_intenet:'pl.mivelor.bare'}", null); // installed, no launcher activity
 			check("CLICK2SMS", "{sms_number:'500100200',sms_message:'Hi'}", simReady ? "android.intent.action.SENDTO smsto:500100200 sms_body=Hi" : null);
+			check("CLICK2SMS", "{sms_number:'500100200'}", null);
 			check("CLICK2CALL", "{call_number:'500100200'}", simReady ? "android.intent.action.DIAL tel:500100200" : null);
 		}
+		assertNull(new BannerAction(new JSONArray(), banner).createIntent());
 	}
 
 	/** The same action through the interstitial's and the banner's parsers. */
