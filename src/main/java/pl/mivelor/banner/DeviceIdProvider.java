@@ -34,13 +34,13 @@ public class DeviceIdProvider {
 	 * @return generated UUID
 	 */
 	private static UUID generateDeviceId(Context context) {
-		// for the default ANDROID_ID the telephony device id is used instead
+		// for a missing or the default ANDROID_ID the telephony device id is used instead
 		final String ID_ANDROID_DEFAULT =  "9774d56d682e549c";
 		final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		
 		try {
 			
-			if( !ID_ANDROID_DEFAULT.equals( androidId )  ) {
+			if( androidId != null && !ID_ANDROID_DEFAULT.equals( androidId )  ) {
 				
 				deviceId = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
 					

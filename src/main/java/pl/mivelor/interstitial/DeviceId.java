@@ -19,7 +19,7 @@ public class DeviceId {
     private static volatile UUID deviceUuid;
 
     public DeviceId(Context context) {
-        // Initialize the id once, using ANDROID_ID or, for its known fixed value, the telephony device id
+        // Initialize the id once, using ANDROID_ID or, when it is missing or its known fixed value, the telephony device id
         if (deviceUuid == null) {
             synchronized (DeviceId.class) {
                 if (deviceUuid == null) {
@@ -33,7 +33,7 @@ public class DeviceId {
         final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         try {
-            if (!"9774d56d682e549c".equals(androidId)) {
+            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                 deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
             } else {
                 final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();

@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -85,5 +89,16 @@ public class BannerTest {
 		told.clear();
 		ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
 		Ads.until(() -> told.contains("failToLoadBanner"));
+	}
+
+	@Test
+	public void aDeviceWithoutAnAndroidIdIsKnownByItsTelephonyId() throws Exception {
+		Field id = DeviceIdProvider.class.getDeclaredField("deviceId");
+		id.setAccessible(true);
+		id.set(null, null);
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+		new BannerView(activity);
+		assertEquals(UUID.nameUUIDFromBytes("356938035643809".getBytes("utf8")), DeviceIdProvider.getDeviceId());
 	}
 }
