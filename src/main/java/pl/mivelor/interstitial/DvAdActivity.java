@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
@@ -47,20 +48,23 @@ public class DvAdActivity extends ListActivity {
             Bitmap icon = null;
             try {
                 File file = new File(getCacheDir(),"appswall.txt");
-                FileInputStream fis = new FileInputStream(file);
+                InputStreamReader fis = new InputStreamReader(new FileInputStream(file), "UTF-8");
                 StringBuffer sb = new StringBuffer("");
-                byte[] buf = new byte[1024];
+                char[] buf = new char[1024];
 
                 int read = 0;
                 while ((read = fis.read(buf)) != -1) {
-                    String chunk = new String(buf);
+                    String chunk = new String(buf, 0, read);
                     sb.append(chunk);
                 }
+                fis.close();
 
                 json = new JSONObject(sb.toString());
                 file.delete();
                 new StringBuilder("JSON_APPWALL json: ").append(json.toString());
             } catch (Exception e) {
+                this.finish();
+                super.onCreate(savedInstanceState);
                 return;
             }
         
@@ -119,6 +123,8 @@ public class DvAdActivity extends ListActivity {
                 }
             } catch (JSONException e2) {
                 this.finish();
+                super.onCreate(savedInstanceState);
+                return;
             }
             Log.d(logTag, "apps: " + items.size());
             this.listView.setAdapter(new ActionListAdapter(this, this, items));
@@ -171,6 +177,8 @@ public class DvAdActivity extends ListActivity {
               	fis.close();
               	file.delete();
             } catch (Exception e) {
+              	this.finish();
+              	super.onCreate(savedInstanceState);
               	return;
             }
         
@@ -192,6 +200,8 @@ public class DvAdActivity extends ListActivity {
               	clientId = getIntent().getLongExtra("client_id", -1);
                 new StringBuilder("clientID: ").append(clientId);
             } catch (Exception e) {
+              	this.finish();
+              	super.onCreate(savedInstanceState);
               	return;
             }
         

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -133,6 +135,14 @@ public class InterstitialTest {
 		((ViewGroup) wall.getListView().getChildAt(0)).getChildAt(1).performClick();
 		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
 		assertTrue(told.contains("closeAppsWall") && wall.isFinishing());
+	}
+
+	@Test
+	public void adActivityWithoutItsDataFinishes() throws Exception {
+		assertTrue(open(new Intent(MivelorInterstitial.interstitialAction)).isFinishing());
+		assertTrue(open(new Intent(MivelorInterstitial.appsWallAction)).isFinishing());
+		Files.write(new File(host.getCacheDir(), "appswall.txt").toPath(), "{}".getBytes());
+		assertTrue(open(new Intent(MivelorInterstitial.appsWallAction)).isFinishing()); // no interstitials array
 	}
 
 	@Test
