@@ -64,7 +64,7 @@ public final class BannerResponse {
     		 }
     	}catch (Exception e) {
     		if (bannerView.delegate != null) {
-    			bannerView.delegate.failToLoadBanner(status);
+    			bannerView.delegate.failToLoadBanner(bannerView.errorMessage);
     		}
     	}
     }

@@ -28,7 +28,7 @@ public final class InterstitialResponse {
                 try {
                 frameImage = decodeBase64Bitmap(json.getString(JsonKeys.frameImageKey));
                     sb = new StringBuilder("fr w: ").append(frameImage.getWidth()).append(" fr h: ").append(frameImage.getHeight());
-                } catch (JSONException e) {}
+                } catch (Exception e) {}
 
                 closeIcon = null;
                     try {
@@ -68,7 +68,7 @@ public final class InterstitialResponse {
             }
         } catch (Exception e) {
             if (mivelorInterstitial.getDelegate() != null) {
-                mivelorInterstitial.getDelegate().failToLoadInterstitial(status);
+                mivelorInterstitial.getDelegate().failToLoadInterstitial(mivelorInterstitial.failMessage);
             }
         }
     }
