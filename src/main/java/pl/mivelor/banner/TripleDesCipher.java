@@ -28,7 +28,7 @@ public final class TripleDesCipher {
     public final String encrypt(String data) {
         String encrypted = null;
         try {
-            this.cipher.init(1, this.key);
+            this.cipher.init(Cipher.ENCRYPT_MODE, this.key);
             byte[] encoded = data.getBytes("UTF8");
             byte[] encoded_2 = android.util.Base64.encodeToString(encoded, android.util.Base64.DEFAULT).getBytes("UTF8");
             byte[] encrypted_2 = this.cipher.doFinal(encoded_2);
@@ -42,7 +42,7 @@ public final class TripleDesCipher {
     public final String decrypt(String encoded) {
         String decoded = null;
         try {
-            this.cipher.init(2, this.key);
+            this.cipher.init(Cipher.DECRYPT_MODE, this.key);
             byte[] output = android.util.Base64.decode(encoded, android.util.Base64.DEFAULT);
             byte[] output_2 = this.cipher.doFinal(output);
             StringBuffer sb = new StringBuffer();

@@ -18,7 +18,7 @@ final class CloseAdCallback implements ViewRemovalCallback {
 
 	@Override
 	public final void remove() {
-		FrameLayout rootView = (FrameLayout) this.reporter.activity.getWindow().getDecorView().findViewById( 16908290 );
+		FrameLayout rootView = (FrameLayout) this.reporter.activity.getWindow().getDecorView().findViewById( android.R.id.content );
 		// The field is cleared before finishing, so a later close call finds null and does
 		// nothing.
 		rootView.removeView( this.reporter.activity.layout );

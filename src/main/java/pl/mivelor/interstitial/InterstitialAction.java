@@ -1,7 +1,9 @@
 package pl.mivelor.interstitial;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 
@@ -46,15 +48,15 @@ public final class InterstitialAction implements Serializable {
 	}
 
 	private InterstitialAction parseActions( JSONArray actions ) {
-		TelephonyManager telephonyManager = (TelephonyManager) MivelorInterstitial.getInstance().getContext().getSystemService( "phone" );
+		TelephonyManager telephonyManager = (TelephonyManager) MivelorInterstitial.getInstance().getContext().getSystemService( Context.TELEPHONY_SERVICE );
 		// SMS and call actions are kept only when this check passes; web, app and market actions
 		// are kept regardless.
 		boolean simready = false;
 
-		if ( telephonyManager.getPhoneType() != 0 ) {
+		if ( telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE ) {
 			int simState = telephonyManager.getSimState();
 			try {
-				simready = simState == 5;
+				simready = simState == TelephonyManager.SIM_STATE_READY;
 			} catch ( Exception ignored ) { }
 		}
 
@@ -140,13 +142,13 @@ public final class InterstitialAction implements Serializable {
 		// Stays null for unrecognised types, and for SMS or call actions when the check below
 		// fails.
 		Intent intent = null;
-		TelephonyManager telephonyManager = (TelephonyManager) MivelorInterstitial.getInstance().getContext().getSystemService( "phone" );
+		TelephonyManager telephonyManager = (TelephonyManager) MivelorInterstitial.getInstance().getContext().getSystemService( Context.TELEPHONY_SERVICE );
 		boolean isSimReady = false;
 		// The check is repeated at click time, so an SMS or call action yields null if the state
 		// no longer matches.
-		if ( telephonyManager.getPhoneType() != 0 ) {
+		if ( telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE ) {
 			int simState = telephonyManager.getSimState();
-			isSimReady = simState == 5;
+			isSimReady = simState == TelephonyManager.SIM_STATE_READY;
 		}
 
 		String tmpActionType = this.actionType;
@@ -197,7 +199,7 @@ public final class InterstitialAction implements Serializable {
 
 	private static boolean isPackageInstalled( String pkgName ) {
 		// Scans all installed applications on every call.
-		List<ApplicationInfo> installedPackages = MivelorInterstitial.getInstance().getContext().getPackageManager().getInstalledApplications( 128 );
+		List<ApplicationInfo> installedPackages = MivelorInterstitial.getInstance().getContext().getPackageManager().getInstalledApplications( PackageManager.GET_META_DATA );
 		for ( int i = 0; i < installedPackages.size(); i++ ) {
 			ApplicationInfo info = installedPackages.get( i );
 			if ( info.packageName.equals( pkgName ) ) {

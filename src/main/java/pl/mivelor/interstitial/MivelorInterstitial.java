@@ -74,7 +74,7 @@ public final class MivelorInterstitial {
 		IntentFilter filter = new IntentFilter(broadcastAction);
 		filter.addAction(resultAction);
 		InterstitialBroadcastReceiver receiver = new InterstitialBroadcastReceiver(this, (byte) 0);
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		else
 			context.registerReceiver(receiver, filter);

@@ -29,9 +29,9 @@ public final class TripleDesCipher {
 		String encstr = null;
 		try {
 			cipher.init(Cipher.ENCRYPT_MODE, key);
-			byte[] plainTextBytes = Base64.encodeToString(text.getBytes("UTF8"), 0).getBytes("UTF8");
+			byte[] plainTextBytes = Base64.encodeToString(text.getBytes("UTF8"), Base64.DEFAULT).getBytes("UTF8");
 			byte[] buf = cipher.doFinal(plainTextBytes);
-			encstr = Base64.encodeToString(buf, 0);
+			encstr = Base64.encodeToString(buf, Base64.DEFAULT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -43,7 +43,7 @@ public final class TripleDesCipher {
 		String decstr = null;
 		try {
 			cipher.init(Cipher.DECRYPT_MODE, key);
-			byte[] encryptedBytes = Base64.decode(text, 0);
+			byte[] encryptedBytes = Base64.decode(text, Base64.DEFAULT);
 			byte[] txt = cipher.doFinal(encryptedBytes);
 
 			StringBuffer decrypedValueBuffer = new StringBuffer();
@@ -51,7 +51,7 @@ public final class TripleDesCipher {
 		        decrypedValueBuffer.append( (char) txt[i]);
 		    }     
 		    decstr = decrypedValueBuffer.toString();
-		    return new String(Base64.decode(decstr, 0));
+		    return new String(Base64.decode(decstr, Base64.DEFAULT));
 		} catch (Exception e) {
 			e.printStackTrace();
 			decstr = null;
