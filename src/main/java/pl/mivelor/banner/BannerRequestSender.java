@@ -44,9 +44,9 @@ public final class BannerRequestSender {
 				new StringBuilder("Request Type:").append(request.getType());
 
 				if (request.getType() == BannerResponseType.RESPONSE_CLICKED_DTO) {
-					JsonHolder js = new JsonHolder();
-					js.setData(request.getPayload());
-					BannerClickCallback rp = new BannerClickCallback(js);
+					JsonHolder holder = new JsonHolder();
+					holder.setData(request.getPayload());
+					BannerClickCallback rp = new BannerClickCallback(holder);
 
 					ServerUrl.httpClient.post(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
 				}
@@ -55,10 +55,10 @@ public final class BannerRequestSender {
 
 				if (request.getType() == BannerResponseType.RESPONSE_SHOWED_DTO) {
 
-					JsonHolder js = new JsonHolder();
-					js.setData(request.getPayload());
+					JsonHolder holder = new JsonHolder();
+					holder.setData(request.getPayload());
 
-					InterstitialRequestCallback rp = new InterstitialRequestCallback(js);
+					InterstitialRequestCallback rp = new InterstitialRequestCallback(holder);
 					ServerUrl.httpClient.post(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
 				}
 			} else if (request.getType() == BannerResponseType.RESPONSE_BANNER_IMAGE_DTO) {

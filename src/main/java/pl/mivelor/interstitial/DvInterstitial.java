@@ -18,8 +18,8 @@ public class DvInterstitial implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new DvInterstitialCreator();
 	
 	public DvInterstitial(Bitmap closeIcon , Bitmap frameImage,
-			final InterstitialAction actions2 , long interstitialId, int slot) {
-		this.actions = actions2;
+			final InterstitialAction actions , long interstitialId, int slot) {
+		this.actions = actions;
 		this.closeIcon = closeIcon;
 		this.interstitialImage = null;
 		this.frameImage = frameImage;

@@ -47,24 +47,20 @@ public final class FlipAnimation extends Animation {
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        final float fromDegrees = this.fromDegrees;
-        float x = fromDegrees + ((toDegrees - fromDegrees) * interpolatedTime);
-        float y = centerX;
-        float z = centerY;
-        final Camera _camera = this.camera;
+        float degrees = fromDegrees + ((toDegrees - fromDegrees) * interpolatedTime);
         final Matrix matrix = t.getMatrix();
 
-        _camera.save();
+        camera.save();
         if (reverse) {
-            _camera.translate(0, 0, depth * interpolatedTime);
+            camera.translate(0, 0, depth * interpolatedTime);
         } else {
-            _camera.translate(0, 0, depth * (1.0f - interpolatedTime));
+            camera.translate(0, 0, depth * (1.0f - interpolatedTime));
         }
-        _camera.rotateY(x);
-        _camera.getMatrix(matrix);
-        _camera.restore();
+        camera.rotateY(degrees);
+        camera.getMatrix(matrix);
+        camera.restore();
 
-        matrix.preTranslate(-y, -z);
-        matrix.postTranslate(y, z);
+        matrix.preTranslate(-centerX, -centerY);
+        matrix.postTranslate(centerX, centerY);
     }
 }

@@ -179,8 +179,8 @@ public final class InterstitialAction implements Serializable {
 			if ( intent != null && isPackageInstalled( packageName ) ) {
 				Enumeration<String> enumeration = this.values.keys();
 				while ( enumeration.hasMoreElements() ) {
-					String pattern = enumeration.nextElement();
-					intent.putExtra( pattern, this.values.get( pattern ) );
+					String key = enumeration.nextElement();
+					intent.putExtra( key, this.values.get( key ) );
 				}
 				return intent;
 			}

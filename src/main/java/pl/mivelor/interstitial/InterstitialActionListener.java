@@ -4,11 +4,11 @@ package pl.mivelor.interstitial;
  * Callbacks keyed by interstitial id; InterstitialEventReporter turns each into a broadcast.
  */
 interface InterstitialActionListener {
-	void showInterstitial( long l );
+	void showInterstitial( long id );
 
-	void hideInterstitial( long l );
+	void hideInterstitial( long id );
 
-	void closeInterstitial2( long l );
+	void closeInterstitial( long id );
 
-	void clickInterstitial2( long l );
+	void clickInterstitial( long id );
 }

@@ -58,7 +58,7 @@ final class InterstitialBroadcastReceiver extends BroadcastReceiver {
         if (intent.getExtras().containsKey("close_interstitial_id")) {
             final long interstitialId = intent.getExtras().getLong("close_interstitial_id");
             if (interstitial.eventReporter != null)
-                interstitial.eventReporter.closeInterstitial2(interstitialId);
+                interstitial.eventReporter.closeInterstitial(interstitialId);
         }
 
         if (intent.getExtras().containsKey("click_interstitial_id")) {
@@ -66,7 +66,7 @@ final class InterstitialBroadcastReceiver extends BroadcastReceiver {
             new StringBuilder("click_interstitial_id: ").append(interstitialId);
             if (interstitial.eventReporter != null) {
                 new StringBuilder("click_interstitial_id 2: ").append(interstitialId);
-                interstitial.eventReporter.clickInterstitial2(interstitialId);
+                interstitial.eventReporter.clickInterstitial(interstitialId);
             }
         }
         if (intent.getExtras().containsKey("interstitial_dissmis")) {

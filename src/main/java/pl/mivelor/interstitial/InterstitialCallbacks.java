@@ -38,7 +38,7 @@ final class InterstitialCallbacks implements InterstitialActionListener {
     }
 
     @Override
-    public void closeInterstitial2(long interstitialId) {
+    public void closeInterstitial(long interstitialId) {
         interstitial.isShowing = false;
         if (interstitial.getListener() != null) {
             interstitial.getListener().closeInterstitial();
@@ -46,7 +46,7 @@ final class InterstitialCallbacks implements InterstitialActionListener {
     }
 
     @Override
-    public void clickInterstitial2(long interstitialId) {
+    public void clickInterstitial(long interstitialId) {
         if (interstitial.getListener() != null) {
             interstitial.getListener().clickInterstitial();
         }

@@ -36,14 +36,14 @@ final class InterstitialEventReporter implements InterstitialActionListener {
 	 * overlay, nothing is sent and the activity stays open.
 	 */
 	@Override
-	public final void closeInterstitial2( long id ) {
+	public final void closeInterstitial( long id ) {
 		if ( this.activity.layout != null ) {
 			RequestSender.animateOut( this.activity.layout, this.activity.getWindowManager(), new CloseAdCallback( this, id ) );
 			}
 		}
 
 	@Override
-	public final void clickInterstitial2( long id ) {
+	public final void clickInterstitial( long id ) {
 		Intent intent = new Intent();
 		intent.setAction( MivelorInterstitial.broadcastAction );
 		intent.putExtra( "click_interstitial_id", id );

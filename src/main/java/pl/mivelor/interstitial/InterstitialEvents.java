@@ -27,7 +27,7 @@ final class InterstitialEvents implements InterstitialActionListener {
     }
 
     @Override
-    public final void hideInterstitial(long ad) {
+    public final void hideInterstitial(long interstitialId) {
         task.interstitial.isShowing = false;
         if (task.interstitial.getDelegate() != null) {
             task.interstitial.getDelegate().dismissInterstitial();
@@ -39,7 +39,7 @@ final class InterstitialEvents implements InterstitialActionListener {
     }
 
     @Override
-    public final void closeInterstitial2(long ad) {
+    public final void closeInterstitial(long interstitialId) {
         task.interstitial.isShowing = false;
         if (task.interstitial.getDelegate() != null) {
             task.interstitial.getDelegate().closeInterstitial();
@@ -50,11 +50,11 @@ final class InterstitialEvents implements InterstitialActionListener {
     }
 
     @Override
-    public final void clickInterstitial2(long ad) {
+    public final void clickInterstitial(long interstitialId) {
         if (task.interstitial.getDelegate() != null) {
             task.interstitial.getDelegate().clickInterstitial();
         }
-        task.interstitial.handleClick(ad);
+        task.interstitial.handleClick(interstitialId);
     }
 
 }

@@ -94,7 +94,7 @@ public final class InterstitialView extends View {
 			
 			 switch(event.getAction()) {
 			 	case MotionEvent.ACTION_DOWN:
-			 		listener.closeInterstitial2(interstitialId);
+			 		listener.closeInterstitial(interstitialId);
 	                return true;
 			 }
 		 }
@@ -102,7 +102,7 @@ public final class InterstitialView extends View {
 			 new StringBuilder("X: ").append(event.getX()).append(" Y: ").append(event.getY());
 			 switch(event.getAction()) {
 			 	case MotionEvent.ACTION_DOWN:
-			 		listener.clickInterstitial2(interstitialId);
+			 		listener.clickInterstitial(interstitialId);
 			 		if (interstitial != null && interstitial.actions != null) {
 			 			Intent intent = interstitial.actions.createIntent();
 			 			if (intent != null) {

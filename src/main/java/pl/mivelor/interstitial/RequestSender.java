@@ -43,36 +43,36 @@ public final class RequestSender {
             if (request.getResponseType() == InterstitialResponseType.RESPONSE_INTERSTISIAL_DTO && entity != null) {
                 StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
                 InterstitialResponseType rt = InterstitialResponseType.RESPONSE_INTERSTISIAL_DTO;
-                ResponseHolder pair = new ResponseHolder();
-                pair.setResponse(request.getExtra());
+                ResponseHolder holder = new ResponseHolder();
+                holder.setResponse(request.getExtra());
 
-                IntResponseHandler handler = new IntResponseHandler(pair, mivelorInterstitial);
+                IntResponseHandler handler = new IntResponseHandler(holder, mivelorInterstitial);
                 UrlBuilder.client.post(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
             } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_CLICKED_DTO && entity != null) {
                 StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
                 InterstitialResponseType rt = InterstitialResponseType.RESPONSE_CLICKED_DTO;
-                ResponseHolder pair = new ResponseHolder();
-                pair.setResponse(request.getExtra());
+                ResponseHolder holder = new ResponseHolder();
+                holder.setResponse(request.getExtra());
 
-                ShowResponseHandler handler = new ShowResponseHandler(pair);
+                ShowResponseHandler handler = new ShowResponseHandler(holder);
                 UrlBuilder.client.post(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
 
             } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_SHOWED_DTO && entity != null) {
                 StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
                 InterstitialResponseType rt = InterstitialResponseType.RESPONSE_SHOWED_DTO;
-                ResponseHolder pair = new ResponseHolder();
-                pair.setResponse(request.getExtra());
+                ResponseHolder holder = new ResponseHolder();
+                holder.setResponse(request.getExtra());
 
-                LongResponseHandler handler = new LongResponseHandler(pair);
+                LongResponseHandler handler = new LongResponseHandler(holder);
                 UrlBuilder.client.post(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
 
             } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_INTERSITIAL_IMAGE_DTO) {
 
                 StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType()).append("  URL : ").append(request.getKey());
                 InterstitialResponseType rt = InterstitialResponseType.RESPONSE_INTERSITIAL_IMAGE_DTO;
-                ResponseHolder pair = new ResponseHolder();
-                pair.setResponse(request.getExtra());
-                ImageResponseHandler handler = new ImageResponseHandler(pair,
+                ResponseHolder holder = new ResponseHolder();
+                holder.setResponse(request.getExtra());
+                ImageResponseHandler handler = new ImageResponseHandler(holder,
                                                                         mivelorInterstitial);
                 UrlBuilder.client.get(UrlBuilder.buildUrl(request.getKey()),
                                               handler);
@@ -80,10 +80,10 @@ public final class RequestSender {
 
                 StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType()).append("  URL : ").append(request.getKey());
                 InterstitialResponseType rt = InterstitialResponseType.RESPONSE_APPWALL_DTO;
-                ResponseHolder pair = new ResponseHolder();
+                ResponseHolder holder = new ResponseHolder();
 
-                pair.setResponse(request.getExtra());
-                InterstitialLoadHandler handler = new InterstitialLoadHandler(pair,
+                holder.setResponse(request.getExtra());
+                InterstitialLoadHandler handler = new InterstitialLoadHandler(holder,
                                                                               mivelorInterstitial);
 
                 UrlBuilder.client.post(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);

@@ -34,8 +34,8 @@ public final class ResponseHolder {
         return response;
     }
 
-    public void setResponse(Object interstitialId) {
-        this.response = interstitialId;
+    public void setResponse(Object response) {
+        this.response = response;
     }
 
 }
