@@ -63,7 +63,6 @@ public final class BannerAction {
 				jsonObject = new JSONObject(jArray.getString(i));
 				actionType = jsonObject.getString("actionType");
 
-				new StringBuilder("Actions Lengh: ").append(jArray.length()).append(" a Type: ").append(actionType);
 				String type = "";
 
 				// WEB ACTION
@@ -92,12 +91,6 @@ public final class BannerAction {
 				try {
 					values = jsonObject.getJSONObject("values");
 				} catch (Exception e) {
-
-					new Exception("No Values in Action");
-				}
-
-				if (values == null) {
-					new Exception("a2 No Values in Action");
 				}
 
 				if (type == ActionTypes.WEB_ACTION && values != null) {
@@ -122,14 +115,14 @@ public final class BannerAction {
 
 					}
 
-					BannerAction ac = new BannerAction(type, params);
+					new BannerAction(type, params);
 				}
 
 				else if (type == ActionTypes.MARKET_ACTION && values != null) {
 
 					params.put(marketUrlKey, values.getString(marketUrlKey));
 
-					BannerAction ac = new BannerAction(type, params);
+					new BannerAction(type, params);
 				}
 
 				else if (type == ActionTypes.SMS_ACTION && isSimReady && values != null) {
@@ -137,14 +130,14 @@ public final class BannerAction {
 					params.put(smsNumberKey, values.getString(smsNumberKey));
 					params.put(smsMessageKey, values.getString(smsMessageKey));
 
-					BannerAction ac = new BannerAction(type, params);
+					new BannerAction(type, params);
 				}
 
 				else if (type == ActionTypes.CALL_ACTION && isSimReady && values != null) {
 
 					params.put(callNumberKey, values.getString(callNumberKey));
 
-					BannerAction ac = new BannerAction(type, params);
+					new BannerAction(type, params);
 				}
 
 			}
@@ -222,8 +215,6 @@ public final class BannerAction {
 			if (isSimReady) {
 				intent = new Intent();
 
-				new StringBuilder("Launch Call number:").append(params.get(callNumberKey));
-
 				intent.setAction(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse("tel:" + params.get(callNumberKey)));
 			} else {
@@ -231,7 +222,6 @@ public final class BannerAction {
 			}
 
 		} else {
-			new StringBuilder("OTHER: ").append(actionType);
 			return null;
 		}
 

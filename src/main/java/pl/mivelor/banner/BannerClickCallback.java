@@ -21,7 +21,6 @@ public final class BannerClickCallback extends com.loopj.android.http.AsyncHttpR
             String data = new TripleDesCipher(BannerView.cipherKey).decrypt(content);
             this.holder.parseJson(data);
 
-            new StringBuilder("Response OK: ").append(data);
             new BannerRequestSender(holder.json, (Long) this.holder.getData());
         } catch (Exception e1) {
         }
@@ -37,7 +36,6 @@ public final class BannerClickCallback extends com.loopj.android.http.AsyncHttpR
                     .decrypt(content);
         } catch (Exception e2) {
         }
-        new StringBuilder("Response Error: ").append(responseContent);
 
     }
 

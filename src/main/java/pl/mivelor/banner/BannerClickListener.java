@@ -1,6 +1,5 @@
 package pl.mivelor.banner;
 
-import android.app.Activity;
 import android.view.View;
 
 /**
@@ -27,7 +26,7 @@ final class BannerClickListener implements android.view.View.OnClickListener {
 			if (data != null) {
 				if (data.action == null || data.action.createIntent() == null)
 					return;
-				((Activity) this.banner.activityRef.get()).startActivity(this.data.action.createIntent());
+				this.banner.activityRef.get().startActivity(this.data.action.createIntent());
 			}
 		}
 

@@ -62,7 +62,6 @@ public final class BannerRequestCallback extends com.loopj.android.http.AsyncHtt
         if (this.banner.delegate != null)
             this.banner.delegate.failToLoadBanner(this.banner.errorMessage);
 
-        new StringBuilder("Response Error: ").append(responseContent);
         this.banner.scheduleRefresh();
     }
 

@@ -27,13 +27,10 @@ public final class BannerRequestSender {
 				encryptedData = new StringEntity(data);
 			}
 
-			com.loopj.android.http.AsyncHttpClient client = ServerUrl.httpClient;
-			view.getContext();
-			client.setUserAgent(BannerView.userAgent());
+			ServerUrl.httpClient.setUserAgent(BannerView.userAgent());
 			ServerUrl.httpClient.addHeader("libVersion", "" + BannerView.libVersion);
 
 			if (request.getType() == BannerResponseType.RESPONSE_BANNER_DTO && encryptedData != null) {
-				new StringBuilder("Request Type:").append(request.getType());
 
 				if (request.getType() == BannerResponseType.RESPONSE_BANNER_DTO) {
 					JsonHolder holder = new JsonHolder();
@@ -41,7 +38,6 @@ public final class BannerRequestSender {
 					ServerUrl.httpClient.post(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
 				}
 			} else if (request.getType() == BannerResponseType.RESPONSE_CLICKED_DTO && encryptedData != null) {
-				new StringBuilder("Request Type:").append(request.getType());
 
 				if (request.getType() == BannerResponseType.RESPONSE_CLICKED_DTO) {
 					JsonHolder holder = new JsonHolder();
@@ -51,7 +47,6 @@ public final class BannerRequestSender {
 					ServerUrl.httpClient.post(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
 				}
 			} else if (request.getType() == BannerResponseType.RESPONSE_SHOWED_DTO && encryptedData != null) {
-				new StringBuilder("Request Type:").append(request.getType());
 
 				if (request.getType() == BannerResponseType.RESPONSE_SHOWED_DTO) {
 
@@ -62,7 +57,6 @@ public final class BannerRequestSender {
 					ServerUrl.httpClient.post(view.getContext(), ServerUrl.buildUrl(request.getEndpoint()), encryptedData, "text/plain", rp);
 				}
 			} else if (request.getType() == BannerResponseType.RESPONSE_BANNER_IMAGE_DTO) {
-				new StringBuilder("Request Type:").append(request.getType());
 
 				if (request.getType() == BannerResponseType.RESPONSE_BANNER_IMAGE_DTO) {
 					JsonHolder holder = new JsonHolder();

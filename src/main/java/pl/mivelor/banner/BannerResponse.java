@@ -18,7 +18,6 @@ public final class BannerResponse {
     		status = json.getString(JsonKeys.statusKey);
     		if (status.equals(okValue)) {
 
-                new StringBuilder("Json: ").append(json.toString());
 
     			String bannerUrl = null;
     			try {
@@ -43,7 +42,6 @@ public final class BannerResponse {
 
                 JSONArray actionMap = json.getJSONArray("actions");
 
-                new StringBuilder("Json  action: ").append(actionMap.toString());
                 BannerAction bannerAction = new BannerAction(actionMap,  bannerView);
                 BannerData bannerData = new BannerData( bannerAction, notificationId);
                 if ( bannerUrl != null) {
@@ -54,7 +52,7 @@ public final class BannerResponse {
 
         		   request.setPayload(bannerData);
 
-        	     	 BannerRequestSender sender = new BannerRequestSender(request, bannerView);
+        	     	 new BannerRequestSender(request, bannerView);
                 }
             }
     		else{

@@ -22,7 +22,6 @@ public final class InterstitialRequestCallback extends com.loopj.android.http.As
 		try {
 			String data = new TripleDesCipher(BannerView.cipherKey).decrypt(content);
 			this.holder.parseJson(data);
-			new StringBuilder("Response OK: ").append(data);
 			new RequestSender(holder.json, (Long) this.holder.getData());
 		} catch (Exception e) {
 		}
@@ -37,7 +36,6 @@ public final class InterstitialRequestCallback extends com.loopj.android.http.As
 			responseContent = new TripleDesCipher(BannerView.cipherKey).decrypt(content);
 		} catch (Exception e2) {
 		}
-		new StringBuilder("Response Error: ").append(responseContent);
 
 	}
 }

@@ -4,7 +4,6 @@ public final class ServerUrl {
 	public static com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
 
     public static String buildUrl(String key) {
-        StringBuilder sb = new StringBuilder("URL: ").append(BannerView.MAIN_URL).append(key);
         return BannerView.MAIN_URL + key;
     }
 }

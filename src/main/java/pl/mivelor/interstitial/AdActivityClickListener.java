@@ -11,7 +11,6 @@ final class AdActivityClickListener implements View.OnClickListener {
   AdActivityClickListener( DvAdActivity activity ) { this.activity = activity; }
   @Override
   public final void onClick( View target ) {
-    String tag = this.activity.logTag;
     if ( this.activity.listView != null ) {
       RequestSender.animateOut( this.activity.listView, this.activity.getWindowManager(), new AppsWallCloseCallback( this.activity ) );
 	   }

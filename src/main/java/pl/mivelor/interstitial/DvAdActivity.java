@@ -40,7 +40,6 @@ public class DvAdActivity extends ListActivity {
         Intent intent = getIntent();
         String action = intent.getAction();
 
-        String tag = logTag;
         if (action.equals(MivelorInterstitial.appsWallAction)) {
             this.listView = this.getListView();
         
@@ -61,7 +60,6 @@ public class DvAdActivity extends ListActivity {
 
                 json = new JSONObject(sb.toString());
                 file.delete();
-                new StringBuilder("JSON_APPWALL json: ").append(json.toString());
             } catch (Exception e) {
                 this.finish();
                 super.onCreate(savedInstanceState);
@@ -82,13 +80,10 @@ public class DvAdActivity extends ListActivity {
                 title = "You may also like";
             }
 
-            Integer primary = Integer.valueOf(-5789785);
-            Integer background = Integer.valueOf(-1447447);
             Integer secondary = -5789785;
         
             try {
-            	long l = json.getLong(JsonKeys.upColorKey);
-                secondary = (int)l;
+                secondary = (int) json.getLong(JsonKeys.upColorKey);
                 Log.d(logTag, "dupa: " + Integer.toHexString(secondary));
             } catch (Exception e) {
             	secondary = -5789785;
@@ -96,8 +91,7 @@ public class DvAdActivity extends ListActivity {
         
             Integer textColor = -1447447;
             try {
-            	long l = json.getLong(JsonKeys.downColorKey);
-                textColor = (int)l;
+                textColor = (int) json.getLong(JsonKeys.downColorKey);
                 Log.d(logTag, "dupa2: " + Integer.toHexString(textColor));
             } catch (Exception e) {
                 textColor = -1447447;
@@ -117,7 +111,6 @@ public class DvAdActivity extends ListActivity {
                     String name = interstitialObj.getString("name");
                     String description = interstitialObj.getString("description");
                     JSONArray map = interstitialObj.getJSONArray("actions");
-                    new StringBuilder("Json  action: ").append(map.toString());
                     InterstitialAction interstitialAction = new InterstitialAction(map);
                     items.add(new AdItem(interstitialImage, downloadImage, name, description, interstitialAction.nextAction, id));
                 }
@@ -160,7 +153,6 @@ public class DvAdActivity extends ListActivity {
             }
         
         } else if (action.equals(MivelorInterstitial.interstitialAction)) {
-            tag = logTag;
             ViewGroup view = (ViewGroup)getWindow().getDecorView();
             final FrameLayout contentActivity = (FrameLayout)view.findViewById(android.R.id.content);
         
@@ -168,8 +160,7 @@ public class DvAdActivity extends ListActivity {
             layout.setBackgroundColor(Color.argb(100, 255, 0, 0));
             layout.setClickable(true);
         
-            Intent intentInterstitial = getIntent();
-            final DvInterstitial interstitial = (DvInterstitial) intentInterstitial.getParcelableExtra("DvInterstitial");
+            final DvInterstitial interstitial = intent.getParcelableExtra("DvInterstitial");
             try {
                 File file = new File(getCacheDir(),"closeIcon.png");
                 FileInputStream fis = new FileInputStream(file);
@@ -198,7 +189,6 @@ public class DvAdActivity extends ListActivity {
               	file.delete();
         
               	clientId = getIntent().getLongExtra("client_id", -1);
-                new StringBuilder("clientID: ").append(clientId);
             } catch (Exception e) {
               	this.finish();
               	super.onCreate(savedInstanceState);
@@ -224,7 +214,7 @@ public class DvAdActivity extends ListActivity {
     private static Bitmap decodeBase64Bitmap(String imageAsBase64) {
         try {
             byte[] decodedString = Base64.decode(
-                                                 new String(imageAsBase64).getBytes("UTF-8"), Base64.DEFAULT);
+                                                 imageAsBase64.getBytes("UTF-8"), Base64.DEFAULT);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
             opts.inDither = false;
@@ -243,7 +233,6 @@ public class DvAdActivity extends ListActivity {
                 this.startActivity(items.get(i).action.createIntent());
             }
         }
-        String tag = logTag;
         if (this.listView != null) {
             Intent intent = new Intent();
             intent.setAction(MivelorInterstitial.resultAction);
@@ -256,7 +245,6 @@ public class DvAdActivity extends ListActivity {
 
     @Override
     public void onBackPressed() {
-        String tag = logTag;
         if (this.listView != null) {
             Intent intent = new Intent();
             intent.setAction(MivelorInterstitial.resultAction);

@@ -22,7 +22,6 @@ public final class IntResponseHandler extends com.loopj.android.http.AsyncHttpRe
         try {
             TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);
             content = cipher.decrypt(content);
-            new StringBuilder("Response OK: ").append(content);
             response.parse(content);
             int responseCode = (Integer) response.getResponse();
             new InterstitialResponse(response.json, interstitial, responseCode);
@@ -46,7 +45,6 @@ public final class IntResponseHandler extends com.loopj.android.http.AsyncHttpRe
         if (interstitial.getListener() != null) {
             interstitial.getListener().failToLoadInterstitial(interstitial.failMessage);
         }
-        new StringBuilder("Response Error: ").append(content);
     }
 
 }

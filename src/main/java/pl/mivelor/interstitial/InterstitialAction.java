@@ -55,9 +55,7 @@ public final class InterstitialAction implements Serializable {
 
 		if ( telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE ) {
 			int simState = telephonyManager.getSimState();
-			try {
-				simready = simState == TelephonyManager.SIM_STATE_READY;
-			} catch ( Exception ignored ) { }
+			simready = simState == TelephonyManager.SIM_STATE_READY;
 		}
 
 		try {
@@ -71,7 +69,6 @@ public final class InterstitialAction implements Serializable {
 				JSONObject actionObject = new JSONObject( actions.getString( i ) );
 				String actionType = actionObject.getString( "actionType" );
 				String parsedActionType = null;
-				new StringBuilder( "Actions Lengh: " ).append( actions.length() ).append( " a Type: " ).append( actionType );
 
 				// An unrecognised type leaves parsedActionType null, so the element matches no
 				// branch below and is skipped.
@@ -93,10 +90,6 @@ public final class InterstitialAction implements Serializable {
 				try {
 					values = actionObject.getJSONObject( "values" );
 				} catch ( Exception e ) {
-					new Exception( "No Values in Action" );
-				}
-				if ( values == null ) {
-					new Exception( "a2 No Values in Action" );
 				}
 
 				// The == comparisons hold because parsedActionType is set to the ClickType
@@ -151,10 +144,9 @@ public final class InterstitialAction implements Serializable {
 			isSimReady = simState == TelephonyManager.SIM_STATE_READY;
 		}
 
-		String tmpActionType = this.actionType;
-		if ( tmpActionType.equals( ClickType.CLICK_WEB ) ) {
+		if ( this.actionType.equals( ClickType.CLICK_WEB ) ) {
 			intent = new Intent( Intent.ACTION_VIEW, Uri.parse( this.values.get( this.webUrlKey ) ) );
-		} else if ( tmpActionType.equals( ClickType.CLICK_SMS ) && isSimReady ) {
+		} else if ( this.actionType.equals( ClickType.CLICK_SMS ) && isSimReady ) {
 			String number = this.values.get( this.smsNumberKey );
 			// org.json returns "null" for a JSON null, so a number of "null" or "NULL" gives
 			// "smsto: " with a space.
@@ -167,9 +159,9 @@ public final class InterstitialAction implements Serializable {
 			}
 			intent = new Intent( Intent.ACTION_SENDTO, Uri.parse( "smsto:" + number ) );
 			intent.putExtra( "sms_body", message );
-		} else if ( tmpActionType.equals( ClickType.CLICK_MARKET ) ) {
+		} else if ( this.actionType.equals( ClickType.CLICK_MARKET ) ) {
 			intent = new Intent( Intent.ACTION_VIEW, Uri.parse( this.values.get( this.browserUrlKey ) ) );
-		} else if ( tmpActionType.equals( ClickType.CLICK_APP ) ) {
+		} else if ( this.actionType.equals( ClickType.CLICK_APP ) ) {
 			String packageName = this.values.get( this.applicationKey );
 
 			intent = MivelorInterstitial.getInstance().getContext().getPackageManager().getLaunchIntentForPackage( packageName );
@@ -186,13 +178,11 @@ public final class InterstitialAction implements Serializable {
 			}
 			intent = null;
 
-		} else if ( tmpActionType.equals( ClickType.CLICK_CALL ) && isSimReady ) {
+		} else if ( this.actionType.equals( ClickType.CLICK_CALL ) && isSimReady ) {
 			intent = new Intent();
-			new StringBuilder( "Launch Call number:" ).append( this.values.get( this.callNumberKey ) );
 			intent.setAction( Intent.ACTION_DIAL );
 			intent.setData( Uri.parse( "tel:" + this.values.get( this.callNumberKey ) ) );
 		} else {
-			new StringBuilder( "OTHER: " ).append( tmpActionType );
 		}
 		return intent;
 	}

@@ -12,12 +12,8 @@ final class InterstitialBroadcastReceiver extends BroadcastReceiver {
 
     private MivelorInterstitial interstitial;
 
-    private InterstitialBroadcastReceiver(MivelorInterstitial interstitial) {
+    InterstitialBroadcastReceiver(MivelorInterstitial interstitial) {
         this.interstitial = interstitial;
-    }
-
-    InterstitialBroadcastReceiver(MivelorInterstitial interstitial, byte unused) {
-        this(interstitial);
     }
 
     @Override
@@ -26,8 +22,7 @@ final class InterstitialBroadcastReceiver extends BroadcastReceiver {
             interstitial.clientId = intent.getExtras().getLong("client_id");
         }
         if (intent.getExtras().containsKey("appswall_click")) {
-            Long campaignId = intent.getExtras().getLong("appswall_click");
-            new StringBuilder("onReceive: ").append(campaignId);
+            long campaignId = intent.getExtras().getLong("appswall_click");
             if (interstitial.appsWallCallback != null)
                 interstitial.appsWallCallback.onClickAppsWall(campaignId);
         }
@@ -63,9 +58,7 @@ final class InterstitialBroadcastReceiver extends BroadcastReceiver {
 
         if (intent.getExtras().containsKey("click_interstitial_id")) {
             long interstitialId = intent.getExtras().getLong("click_interstitial_id");
-            new StringBuilder("click_interstitial_id: ").append(interstitialId);
             if (interstitial.eventReporter != null) {
-                new StringBuilder("click_interstitial_id 2: ").append(interstitialId);
                 interstitial.eventReporter.clickInterstitial(interstitialId);
             }
         }

@@ -17,10 +17,8 @@ final class InterstitialCallbacks implements InterstitialActionListener {
     @Override
     public void showInterstitial(long interstitialId) {
         interstitial.isShowing = true;
-        DeviceId deviceId = interstitial.deviceId;
         JSONObject stats = MivelorInterstitial.createStatsJson(MivelorInterstitial.applicationId, interstitialId, JsonKeys.statsNotifiedKey, interstitial.clientId);
         
-        new StringBuilder("Send Show Stats:  id: ").append(interstitialId);
         EventRequest request = new EventRequest(stats, InterstitialResponseType.RESPONSE_SHOWED_DTO, MivelorInterstitial.statsPath);
         request.setExtra(interstitialId);
         new RequestSender(request, MivelorInterstitial.getInstance());

@@ -13,14 +13,12 @@ final class InterstitialEvents implements InterstitialActionListener {
     public final void showInterstitial(long interstitialId) {
         task.interstitial.isShowing = true;
 
-        DeviceId deviceId = task.interstitial.deviceId;
         JSONObject json = MivelorInterstitial.createStatsJson(MivelorInterstitial.applicationId,
         		interstitialId , JsonKeys.statsNotifiedKey, task.interstitial.clientId);
 
-        StringBuilder sb = new StringBuilder("Send Show Stats:  id: ").append(interstitialId);
         EventRequest request = new EventRequest(json, InterstitialResponseType.RESPONSE_SHOWED_DTO,MivelorInterstitial.statsPath);
         request.setExtra(Long.valueOf(interstitialId));
-        RequestSender sender = new RequestSender(request,MivelorInterstitial.getInstance());
+        new RequestSender(request,MivelorInterstitial.getInstance());
         if (task.interstitial.delegate != null) {
             task.interstitial.delegate.showInterstitial();
         }

@@ -30,7 +30,6 @@ public final class InterstitialLoadHandler extends com.loopj.android.http.AsyncH
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        new StringBuilder("onFailure: ").append(content);
         interstitial.loading = false;
         try {
             TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);
@@ -41,6 +40,5 @@ public final class InterstitialLoadHandler extends com.loopj.android.http.AsyncH
         if (interstitial.getListener() != null) {
             interstitial.getListener().failToLoadInterstitial(interstitial.failMessage);
         }
-        new StringBuilder("Response Error: ").append(content);
     }
 }

@@ -22,18 +22,16 @@ public final class InterstitialResponse {
         try {
             status = json.getString(JsonKeys.statusKey);
             if (status.equals(okValue)) {
-                StringBuilder sb = new StringBuilder("Json: ").append(json.toString());
                 frameImage = null;
 
                 try {
                 frameImage = decodeBase64Bitmap(json.getString(JsonKeys.frameImageKey));
-                    sb = new StringBuilder("fr w: ").append(frameImage.getWidth()).append(" fr h: ").append(frameImage.getHeight());
                 } catch (Exception e) {}
 
                 closeIcon = null;
                     try {
                         closeIcon = decodeBase64Bitmap(json.getString(JsonKeys.closeImageKey));
-                        sb = new StringBuilder("cl w: ").append(closeIcon.getWidth()).append(" cl h: ").append(closeIcon.getHeight());
+                        new StringBuilder("cl w: ").append(closeIcon.getWidth()).append(" cl h: ").append(closeIcon.getHeight());
                     } catch (JSONException e) {}
 
                 interstitialUrl = null;
@@ -53,7 +51,6 @@ public final class InterstitialResponse {
 
                 JSONArray actionMap = json.getJSONArray("actions");
 
-                sb = new StringBuilder("Json  action: ").append(actionMap.toString());
                 InterstitialAction action = new InterstitialAction(actionMap);
                 DvInterstitial interstitial = new DvInterstitial(closeIcon, frameImage, action.nextAction, notificationId, slot);
                 if (interstitialUrl != null) {
@@ -76,11 +73,10 @@ public final class InterstitialResponse {
     private static Bitmap decodeBase64Bitmap(String imageAsBase64) {
         try {
             byte[] decodedString = Base64.decode(
-                    new String(imageAsBase64).getBytes("UTF-8"), Base64.DEFAULT);
+                    imageAsBase64.getBytes("UTF-8"), Base64.DEFAULT);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
             opts.inDither = false;
-            StringBuilder sb = new StringBuilder("bb.length: ").append(decodedString.length);
             return BitmapFactory.decodeByteArray(decodedString,
                     0, decodedString.length, opts);
         } catch (UnsupportedEncodingException e) {

@@ -54,7 +54,6 @@ public final class InterstitialView extends View {
 	
 	 @Override
 	    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		 	RectF rectF = new RectF(0, 0, w, h);
 		 	DisplayMetrics outMetrics = new DisplayMetrics();
 	         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 	         viewWidth = outMetrics.widthPixels;
@@ -90,7 +89,6 @@ public final class InterstitialView extends View {
 	 @Override
     public boolean onTouchEvent(MotionEvent event) {
 		 if (closeRect != null && closeRect.contains(event.getX(), event.getY())) {
-			 new StringBuilder("X: ").append(event.getX()).append(" Y: ").append(event.getY());
 			
 			 switch(event.getAction()) {
 			 	case MotionEvent.ACTION_DOWN:
@@ -99,7 +97,6 @@ public final class InterstitialView extends View {
 			 }
 		 }
 		 if (contentRect != null && contentRect.contains(event.getX(), event.getY())) {
-			 new StringBuilder("X: ").append(event.getX()).append(" Y: ").append(event.getY());
 			 switch(event.getAction()) {
 			 	case MotionEvent.ACTION_DOWN:
 			 		listener.clickInterstitial(interstitialId);

@@ -19,7 +19,6 @@ public final class LongResponseHandler extends com.loopj.android.http.AsyncHttpR
             TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);
             content = cipher.decrypt(content);
             response.parse(content);
-            new StringBuilder("Response OK: ").append(content);
             new LongStatusResponse(response.json, (Long) response.getResponse());
         } catch (Exception e) {
         }
@@ -35,7 +34,6 @@ public final class LongResponseHandler extends com.loopj.android.http.AsyncHttpR
             e.printStackTrace();
             content = "";
         }
-        new StringBuilder("Response Error: ").append(content);
     }
 
 }

@@ -73,7 +73,7 @@ public final class MivelorInterstitial {
 		deviceId = new DeviceId(context);
 		IntentFilter filter = new IntentFilter(broadcastAction);
 		filter.addAction(resultAction);
-		InterstitialBroadcastReceiver receiver = new InterstitialBroadcastReceiver(this, (byte) 0);
+		InterstitialBroadcastReceiver receiver = new InterstitialBroadcastReceiver(this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		else

@@ -35,22 +35,16 @@ public final class RequestSender {
                 entity = new StringEntity(encrypted);
             }
 
-            com.loopj.android.http.AsyncHttpClient client = UrlBuilder.client;
-            MivelorInterstitial.getInstance().getContext();
-            client.setUserAgent(MivelorInterstitial.getClientHeader());
+            UrlBuilder.client.setUserAgent(MivelorInterstitial.getClientHeader());
             UrlBuilder.client.addHeader("libVersion", new StringBuilder().append(MivelorInterstitial.libVersion).toString());
 
             if (request.getResponseType() == InterstitialResponseType.RESPONSE_INTERSTISIAL_DTO && entity != null) {
-                StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
-                InterstitialResponseType rt = InterstitialResponseType.RESPONSE_INTERSTISIAL_DTO;
                 ResponseHolder holder = new ResponseHolder();
                 holder.setResponse(request.getExtra());
 
                 IntResponseHandler handler = new IntResponseHandler(holder, mivelorInterstitial);
                 UrlBuilder.client.post(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
             } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_CLICKED_DTO && entity != null) {
-                StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
-                InterstitialResponseType rt = InterstitialResponseType.RESPONSE_CLICKED_DTO;
                 ResponseHolder holder = new ResponseHolder();
                 holder.setResponse(request.getExtra());
 
@@ -58,8 +52,6 @@ public final class RequestSender {
                 UrlBuilder.client.post(MivelorInterstitial.getInstance().getContext(), UrlBuilder.buildUrl(request.getKey()), entity, "text/plain", handler);
 
             } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_SHOWED_DTO && entity != null) {
-                StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType());
-                InterstitialResponseType rt = InterstitialResponseType.RESPONSE_SHOWED_DTO;
                 ResponseHolder holder = new ResponseHolder();
                 holder.setResponse(request.getExtra());
 
@@ -68,8 +60,6 @@ public final class RequestSender {
 
             } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_INTERSITIAL_IMAGE_DTO) {
 
-                StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType()).append("  URL : ").append(request.getKey());
-                InterstitialResponseType rt = InterstitialResponseType.RESPONSE_INTERSITIAL_IMAGE_DTO;
                 ResponseHolder holder = new ResponseHolder();
                 holder.setResponse(request.getExtra());
                 ImageResponseHandler handler = new ImageResponseHandler(holder,
@@ -78,8 +68,6 @@ public final class RequestSender {
                                               handler);
             } else if (request.getResponseType() == InterstitialResponseType.RESPONSE_APPWALL_DTO) {
 
-                StringBuilder sb = new StringBuilder("Request Type:").append(request.getResponseType()).append("  URL : ").append(request.getKey());
-                InterstitialResponseType rt = InterstitialResponseType.RESPONSE_APPWALL_DTO;
                 ResponseHolder holder = new ResponseHolder();
 
                 holder.setResponse(request.getExtra());

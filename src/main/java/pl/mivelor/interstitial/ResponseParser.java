@@ -13,10 +13,7 @@ public final class ResponseParser {
 		try {
 			this.status = json.getString( JsonKeys.statusKey );
 			if( this.status.equals( okStatus ) ) {
-				new StringBuilder( "Json: " ).append( json.toString() );
 				interstitialInstance.handleResponse( json );
-			} else {
-				interstitialInstance.getListener();
 			}
 		} catch ( Exception e ) {
 			// Any exception, including one from handleResponse, reports the status read so far, or

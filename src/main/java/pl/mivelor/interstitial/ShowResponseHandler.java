@@ -19,7 +19,6 @@ public final class ShowResponseHandler extends com.loopj.android.http.AsyncHttpR
             TripleDesCipher cipher = new TripleDesCipher(MivelorInterstitial.cipherKey);
             content = cipher.decrypt(content);
             response.parse(content);
-            new StringBuilder("Response OK: ").append(content);
             new StatusResponse(response.json, (Long) response.getResponse());
         } catch (Exception e) {
         }
@@ -34,7 +33,6 @@ public final class ShowResponseHandler extends com.loopj.android.http.AsyncHttpR
         } catch (Exception e) {
             content = "";
         }
-        new StringBuilder("Response Error: ").append(content);
     }
 
 }

@@ -9,7 +9,6 @@ public final class UrlBuilder {
     public static com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 
     public static String buildUrl(String url) {
-        new StringBuilder("URL: ").append(MivelorInterstitial.MAIN_URL).append(url);
         return MivelorInterstitial.MAIN_URL + url;
     }
 
