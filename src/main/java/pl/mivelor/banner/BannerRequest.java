@@ -14,10 +14,10 @@ public final class BannerRequest {
     private String endpoint;
     private Object payload;
 
-    public BannerRequest(JSONObject dataToSend, BannerResponseType type, String adunitId) {
+    public BannerRequest(JSONObject dataToSend, BannerResponseType type, String endpoint) {
         this.json = dataToSend;
         this.type = type;
-        this.endpoint = adunitId;
+        this.endpoint = endpoint;
     }
 
     final JSONObject getJson() {

@@ -6,10 +6,10 @@ import org.json.JSONObject;
 public final class JsonHolder {
 	private Object data;
 	JSONObject json;
-	public final boolean parseJson(String packagesJson) {
+	public final boolean parseJson(String content) {
 
 	    try {
-	        this.json = new JSONObject(packagesJson);
+	        this.json = new JSONObject(content);
 
 	        return true;
 	    } catch (JSONException je) {
@@ -21,7 +21,7 @@ public final class JsonHolder {
 	    return data;
 	}
 
-	public final void setData(Object thing) {
-	    this.data = thing;
+	public final void setData(Object data) {
+	    this.data = data;
 	}
 }

@@ -29,10 +29,10 @@ public final class TripleDesCipher {
         String encrypted = null;
         try {
             this.cipher.init(Cipher.ENCRYPT_MODE, this.key);
-            byte[] encoded = data.getBytes("UTF8");
-            byte[] encoded_2 = android.util.Base64.encodeToString(encoded, android.util.Base64.DEFAULT).getBytes("UTF8");
-            byte[] encrypted_2 = this.cipher.doFinal(encoded_2);
-            encrypted = android.util.Base64.encodeToString(encrypted_2, android.util.Base64.DEFAULT);
+            byte[] dataBytes = data.getBytes("UTF8");
+            byte[] base64Bytes = Base64.encodeToString(dataBytes, Base64.DEFAULT).getBytes("UTF8");
+            byte[] encryptedBytes = this.cipher.doFinal(base64Bytes);
+            encrypted = Base64.encodeToString(encryptedBytes, Base64.DEFAULT);
         } catch (Exception e) {
             encrypted = null;
         }
@@ -43,14 +43,14 @@ public final class TripleDesCipher {
         String decoded = null;
         try {
             this.cipher.init(Cipher.DECRYPT_MODE, this.key);
-            byte[] output = android.util.Base64.decode(encoded, android.util.Base64.DEFAULT);
-            byte[] output_2 = this.cipher.doFinal(output);
+            byte[] encryptedBytes = Base64.decode(encoded, Base64.DEFAULT);
+            byte[] base64Bytes = this.cipher.doFinal(encryptedBytes);
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < output_2.length; i++)
-                sb.append((char) output_2[i]);
-            String output_3 = sb.toString();
-            byte[] output_4 = android.util.Base64.decode(output_3, android.util.Base64.DEFAULT);
-            decoded = new String(output_4);
+            for (int i = 0; i < base64Bytes.length; i++)
+                sb.append((char) base64Bytes[i]);
+            String base64Text = sb.toString();
+            byte[] dataBytes = Base64.decode(base64Text, Base64.DEFAULT);
+            decoded = new String(dataBytes);
         } catch (Exception e) {
             decoded = null;
         }

@@ -30,8 +30,8 @@ public final class TripleDesCipher {
 		try {
 			cipher.init(Cipher.ENCRYPT_MODE, key);
 			byte[] plainTextBytes = Base64.encodeToString(text.getBytes("UTF8"), Base64.DEFAULT).getBytes("UTF8");
-			byte[] buf = cipher.doFinal(plainTextBytes);
-			encstr = Base64.encodeToString(buf, Base64.DEFAULT);
+			byte[] encryptedBytes = cipher.doFinal(plainTextBytes);
+			encstr = Base64.encodeToString(encryptedBytes, Base64.DEFAULT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -44,11 +44,11 @@ public final class TripleDesCipher {
 		try {
 			cipher.init(Cipher.DECRYPT_MODE, key);
 			byte[] encryptedBytes = Base64.decode(text, Base64.DEFAULT);
-			byte[] txt = cipher.doFinal(encryptedBytes);
+			byte[] base64Bytes = cipher.doFinal(encryptedBytes);
 
 			StringBuffer decrypedValueBuffer = new StringBuffer();
-		    for (int i = 0; i < txt.length; i++) {                   
-		        decrypedValueBuffer.append( (char) txt[i]);
+		    for (int i = 0; i < base64Bytes.length; i++) {                   
+		        decrypedValueBuffer.append( (char) base64Bytes[i]);
 		    }     
 		    decstr = decrypedValueBuffer.toString();
 		    return new String(Base64.decode(decstr, Base64.DEFAULT));
