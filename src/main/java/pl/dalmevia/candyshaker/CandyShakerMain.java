@@ -65,8 +65,8 @@ public class CandyShakerMain extends LayoutGameActivity {
 	 */
 	public int SPTEPS = 4;
 
-	public Sound s0;
-	public Sound s1;
+	public Sound pressSound;
+	public Sound backSound;
 
 	private View splash;
 
@@ -385,15 +385,15 @@ public class CandyShakerMain extends LayoutGameActivity {
 		mm.setMasterVolume(0.7f);
 
 		try {
-			this.s1 = SoundFactory.createSoundFromAsset(sm , this, "sounds/MenuButtonBack.ogg");
-			this.s0 = SoundFactory.createSoundFromAsset(sm , this, "sounds/MenuButtonPress.ogg");
+			this.backSound = SoundFactory.createSoundFromAsset(sm , this, "sounds/MenuButtonBack.ogg");
+			this.pressSound = SoundFactory.createSoundFromAsset(sm , this, "sounds/MenuButtonPress.ogg");
 			this.theme = MusicFactory.createMusicFromAsset(mm, this, "sounds/menu.ogg");
 			this.theme.setLooping(true);
 		} catch (IOException e) {
 			// if sound loading fails then game will be played without sound
 			app.isMusic = false;
-			// With both flags off, playSound never touches s0 or s1, which may be unset after this
-			// failure.
+			// With both flags off, playSound never touches pressSound or backSound, which may be unset
+			// after this failure.
 			app.isSound = false;
 			e.printStackTrace();
 		}
@@ -610,9 +610,9 @@ public class CandyShakerMain extends LayoutGameActivity {
 		if(this.app.isSound){
 			if(this.app.isSound){
 				if(pressed == 0){
-					this.s0.play();
+					this.pressSound.play();
 				}else if(pressed == 1){
-					this.s1.play();
+					this.backSound.play();
 				}
 			}
 		}
