@@ -434,7 +434,7 @@ public class CandyShakerMain extends LayoutGameActivity {
 			this.splash = findViewById(R.id._loading);
 
 	
-	 SharedPreferences prefs = getSharedPreferences("apprater", 0);
+	 SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
      SharedPreferences.Editor editor = prefs.edit();
      
      // Increment launch counter
@@ -472,7 +472,7 @@ public class CandyShakerMain extends LayoutGameActivity {
 	 * remove RATE US sign and send user to Google play application page 
 	 */
 	public void hideRateIt() {
-		SharedPreferences prefs = getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		if (editor != null) {
 	
@@ -720,7 +720,7 @@ public class CandyShakerMain extends LayoutGameActivity {
 	 *  open the studio's Facebook page
 	 */
 	public void getToFaceBook() {
-		Intent i = new Intent("android.intent.action.VIEW",
+		Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("https://www.facebook.com/pages/Sample-Page/100000000000000"));
 		startActivity(i);
 	}
