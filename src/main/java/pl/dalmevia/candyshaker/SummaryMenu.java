@@ -23,8 +23,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 public class SummaryMenu extends MenuScene implements MenuButtonSelected,
 		MenuScene.IOnMenuItemClickListener {
 	/**
-	 * ID given to the next item. onMenuItemClicked matches it as the literal 1, so the two must
-	 * change together.
+	 * ID given to the next item; onMenuItemClicked matches it.
 	 */
 	final int BACK=1;
 	
@@ -297,7 +296,7 @@ public class SummaryMenu extends MenuScene implements MenuButtonSelected,
 			float pMenuItemLocalX, float pMenuItemLocalY) {
 		// The only item is next, with ID BACK (1), which closes this scene.
 		switch (pMenuItem.getID()) {
-		case 1:
+		case BACK:
 			closeMenuScene();
 				break;
 		default:
