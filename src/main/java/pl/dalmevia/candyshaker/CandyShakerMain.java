@@ -502,7 +502,6 @@ public class CandyShakerMain extends LayoutGameActivity {
 		playMusic();
 		super.onResume();
 
-		CandyShakerApp app = (CandyShakerApp) CandyShakerMain.this.getApplication();
 		if (app.getShowCampaign()) {
 			AppEventsLogger.activateApp(this);
 		}
@@ -513,7 +512,6 @@ public class CandyShakerMain extends LayoutGameActivity {
 		stopMusic();
 		super.onPause();
 
-		CandyShakerApp app = (CandyShakerApp) CandyShakerMain.this.getApplication();
 		if (app.getShowCampaign()) {
 			AppEventsLogger.deactivateApp(this);
 		}
@@ -608,12 +606,10 @@ public class CandyShakerMain extends LayoutGameActivity {
 	 */
 	public void playSound(int pressed){
 		if(this.app.isSound){
-			if(this.app.isSound){
-				if(pressed == 0){
-					this.pressSound.play();
-				}else if(pressed == 1){
-					this.backSound.play();
-				}
+			if(pressed == 0){
+				this.pressSound.play();
+			}else if(pressed == 1){
+				this.backSound.play();
 			}
 		}
 	}
