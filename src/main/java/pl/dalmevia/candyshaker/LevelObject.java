@@ -96,8 +96,8 @@ public class LevelObject implements IUpdateHandler{
 	private boolean isTouchable = false;
 	private boolean isPhysicsBody = true;
 	public boolean isSensor = false;
-	private short category_bit = (short) 0;
-	private short mask_bit = (short) 0;
+	private short category_bit = 0;
+	private short mask_bit = 0;
 	private int animationSpeed = -1;
 	private float interia = 1.0f;
 	
@@ -386,10 +386,10 @@ public class LevelObject implements IUpdateHandler{
 			// Background-category fixtures, so objects slide over these without colliding.
 			if (name.startsWith("background")||
 					name.startsWith("suwak_tlo")) {
-				createFixtureDef(CATEGORYBIT_BACKGROUND, (short)MASKBITS_BACKGROUND);
+				createFixtureDef(CATEGORYBIT_BACKGROUND, MASKBITS_BACKGROUND);
 				
 			} else {
-				createFixtureDef(CATEGORYBIT_OBJECT, (short)MASKBITS_OBJECT);
+				createFixtureDef(CATEGORYBIT_OBJECT, MASKBITS_OBJECT);
 				
 			}
 			body = PhysicsFactory.createBoxBody(game.physicsWorld, staticFace, bodyType, objFixture);
@@ -401,17 +401,17 @@ public class LevelObject implements IUpdateHandler{
 		else if (bodyShape == BodyShape.Circle && body == null ) {
 			if (name.startsWith("background")||
 					name.startsWith("suwak_tlo")) {
-				createFixtureDef(CATEGORYBIT_BACKGROUND, (short)MASKBITS_BACKGROUND);
+				createFixtureDef(CATEGORYBIT_BACKGROUND, MASKBITS_BACKGROUND);
 			} else {
-				createFixtureDef(CATEGORYBIT_OBJECT, (short)MASKBITS_OBJECT);
+				createFixtureDef(CATEGORYBIT_OBJECT, MASKBITS_OBJECT);
 			}
 			body = PhysicsFactory.createCircleBody(game.physicsWorld, staticFace, bodyType, objFixture);
 		} else if (bodyShape == BodyShape.Polygon && body == null ) {
 			if (name.startsWith("background")||
 					name.startsWith("suwak_tlo")) {
-				createFixtureDef(CATEGORYBIT_BACKGROUND, (short)MASKBITS_BACKGROUND);
+				createFixtureDef(CATEGORYBIT_BACKGROUND, MASKBITS_BACKGROUND);
 			} else {
-				createFixtureDef(CATEGORYBIT_OBJECT, (short)MASKBITS_OBJECT);
+				createFixtureDef(CATEGORYBIT_OBJECT, MASKBITS_OBJECT);
 			}
 			// Outline points are multiplied by the scaled sprite size in units of 32 px. A 64x32
 			// sprite gives factors 2 and 1, so (0.5, 0.5) becomes (1, 0.5). A Polygon shape needs
