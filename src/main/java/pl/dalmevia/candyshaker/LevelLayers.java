@@ -40,7 +40,6 @@ public class LevelLayers {
 		// follows the Hashtable, not insertion.
 		layersNames.clear();
 		keysEnumerator = layers.keys();
-		keysEnumerator.hasMoreElements();
 		while (keysEnumerator.hasMoreElements()) {
 			this.layersNames.add(keysEnumerator.nextElement());
 		}

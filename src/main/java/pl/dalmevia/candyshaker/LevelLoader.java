@@ -108,7 +108,6 @@ public class LevelLoader extends DefaultHandler{
 		// SAX may deliver one element's text in several chunks, so the full text is taken from sb
 		// in endElement, not from this single chunk.
 		tempVal = new String(ch, start, length);
-		tempVal.trim();
 		
 		if(sb!=null)
 			for(int i=start;i<start+length;i++)

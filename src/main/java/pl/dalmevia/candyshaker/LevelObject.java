@@ -137,8 +137,6 @@ public class LevelObject implements IUpdateHandler{
 		this.interia = interia;
 	}
 	public void setPhysicsBody(boolean isPhysicsBody) {
-		if (staticFace != null) {
-		}
 		this.isPhysicsBody = isPhysicsBody;
 	}
 	public boolean isPhysicsBody() {
