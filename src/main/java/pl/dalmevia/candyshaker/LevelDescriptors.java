@@ -50,11 +50,11 @@ public class LevelDescriptors extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// totalID is the INTEGER PRIMARY KEY, so a second insert with an existing totalID fails
 		// and insert returns -1 instead of adding a row.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_LEVEL + "("
+		String CREATE_LEVEL_TABLE = "CREATE TABLE " + TABLE_LEVEL + "("
 				+ KEY_TOTAL_ID + " INTEGER PRIMARY KEY," + KEY_WORLD_ID
 				+ " INTEGER," + KEY_IN_WORLD_ID + " INTEGER," + KEY_POINTS
 				+ " INTEGER," + KEY_STATUS + " INTEGER" + ")";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_LEVEL_TABLE);
 		// Seeding uses the db handed in, because calling getWritableDatabase from inside onCreate
 		// throws a recursive-call IllegalStateException.
 		initializeLevelData(db);
@@ -411,12 +411,12 @@ public class LevelDescriptors extends SQLiteOpenHelper {
 	/**
 	 * Method deletes level
 	 * 
-	 * @param contact
+	 * @param level
 	 */
-	public void deleteLevel(LevelDescriptor contact) {
+	public void deleteLevel(LevelDescriptor level) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TABLE_LEVEL, KEY_TOTAL_ID + " = ?",
-				new String[] { String.valueOf(contact.getTotalID()) });
+				new String[] { String.valueOf(level.getTotalID()) });
 	}
 
 	/**
