@@ -222,7 +222,6 @@ public class Level {
    	 			// Pairs are matched by overlapping faces. The joint pivots on the down part's
    	 			// centre, and the two bodies do not collide with each other.
    	 			if (caruselDown.get(i).getFace().collidesWith(caruselUp.get(j).getFace())) {
-   	 				final int[] is = new int[] { 10, 200 };
    	 			    // The class name holds "speed|torque". With fewer than two values the motor
    	 			    // falls back to speed 2 and torque 200, and a non-integer token throws.
    	 			    int[] parm = parseStringCarusel(caruselUp.get(j).getClassName());
