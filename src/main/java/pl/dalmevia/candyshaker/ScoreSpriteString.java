@@ -11,9 +11,9 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 public class ScoreSpriteString {
 
 	// Obiekty klasy SpriteChar
-	// [0]-[2] oznaczaj¹ liczbê iloœci
-	// [3] oznacza sêpk
-	// [4]-[6] oznaczaj¹ liczbê punktów
+	// [0]-[2] oznaczają liczbę ilości
+	// [3] oznacza sępk
+	// [4]-[6] oznaczają liczbę punktów
 	SpriteChar[] score;
 
 	public ScoreSpriteString(float pX, float pY,

@@ -7,7 +7,7 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 
 /**
- * Klasa tworzy cieñ który obraca siê razem z cukierkiem rotacja odbywa siê
+ * Klasa tworzy cień który obraca się razem z cukierkiem rotacja odbywa się
  * poprzez mapowanie punktów Odwrotna rotacja do rotacji cukierka
  *
  */

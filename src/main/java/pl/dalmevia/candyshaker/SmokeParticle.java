@@ -17,7 +17,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 /**
- * SmokeParticle Klasa tworz¹ca cz¹steczki dymu
+ * SmokeParticle Klasa tworząca cząsteczki dymu
  * 
  */
 public class SmokeParticle implements IUpdateHandler {

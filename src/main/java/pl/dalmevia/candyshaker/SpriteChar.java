@@ -10,7 +10,7 @@ public class SpriteChar extends AnimatedSprite {
 	}
 	
 	/**
-	 * Po przekazaniu liczby <b>pValue</b> wyœwietla przypisany Tile
+	 * Po przekazaniu liczby <b>pValue</b> wyświetla przypisany Tile
 	 * @param pValue
 	 */
 	public void setText(int pValue) {
