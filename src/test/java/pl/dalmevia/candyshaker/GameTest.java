@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Jobs 10 to 14: the game activity started as the menus start it and played through its surface view. */
+/** The game activity started as the menus start it and played through its surface view. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	CandyShakerApp app = (CandyShakerApp) RuntimeEnvironment.getApplication();
@@ -74,7 +74,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job10_playLevelCountdownShakeAndFirstBadItem() {
+	public void playLevelCountdownShakeAndFirstBadItem() {
 		play(5);
 		assertEquals(2, game.TotalNumObjectsToShake);
 		assertEquals(2, game.hud.score.score[2].getCurrentTileIndex());
@@ -107,7 +107,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job11_lastCandyOffTheTableWinsAndNextStartsLevelTwo() {
+	public void lastCandyOffTheTableWinsAndNextStartsLevelTwo() {
 		play(1);
 		run(5600);
 		tilt(-8, 0, 6);
@@ -130,7 +130,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job12_batteryOffTheTableLosesAndRestartReplays() {
+	public void batteryOffTheTableLosesAndRestartReplays() {
 		play(5);
 		run(5600);
 		tilt(12, 0, 5);
@@ -150,7 +150,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job13_pauseStopsCountdownAndPhysicsBackResumesMenuLeaves() {
+	public void pauseStopsCountdownAndPhysicsBackResumesMenuLeaves() {
 		play(1);
 		run(2000);
 		tap(980, 560);
@@ -182,7 +182,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job14_soundMusicAndVibrationFollowTheSettings() {
+	public void soundMusicAndVibrationFollowTheSettings() {
 		app.isSound = false;
 		app.isMusic = true;
 		app.isVibration = false;

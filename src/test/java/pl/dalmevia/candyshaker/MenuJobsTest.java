@@ -17,11 +17,11 @@ import java.util.List;
 import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.junit.Test;
 
-/** Jobs 1-9: the menus, started as Android starts them and driven as a user would. */
+/** The menus, started as Android starts them and driven as a user would. */
 public class MenuJobsTest extends MenuDriver {
 
 	@Test
-	public void job1_splashThenMainMenuWithTheme() {
+	public void splashThenMainMenuWithTheme() {
 		start();
 		assertEquals(View.INVISIBLE, a.findViewById(R.id._loading).getVisibility());
 		run(2500);
@@ -33,7 +33,7 @@ public class MenuJobsTest extends MenuDriver {
 	}
 
 	@Test
-	public void job2_settingsShowTheirStateAndAreSaved() {
+	public void settingsShowTheirStateAndAreSaved() {
 		menu();
 		MainMenuScene m = a.mainMenuScene;
 		tap(440, 450);
@@ -53,7 +53,7 @@ public class MenuJobsTest extends MenuDriver {
 	}
 
 	@Test
-	public void job3_helpPagesDotsAndClose() {
+	public void helpPagesDotsAndClose() {
 		menu();
 		tap(670, 260);
 		assertEquals(List.of("HelpScene", "MainMenuScene"), stack());
@@ -73,7 +73,7 @@ public class MenuJobsTest extends MenuDriver {
 	}
 
 	@Test
-	public void job4_worldChooserOpensOnlyWorldOne() {
+	public void worldChooserOpensOnlyWorldOne() {
 		menu();
 		tap(430, 235);
 		assertEquals(List.of("WorldChooseMenuScene", "MainMenuScene"), stack());
@@ -90,7 +90,7 @@ public class MenuJobsTest extends MenuDriver {
 	}
 
 	@Test
-	public void job5_levelOneGoesThroughHelpAndComicToTheGame() {
+	public void levelOneGoesThroughHelpAndComicToTheGame() {
 		menu();
 		tap(430, 235);
 		tap(300, 290);
@@ -124,7 +124,7 @@ public class MenuJobsTest extends MenuDriver {
 	}
 
 	@Test
-	public void job6_ratePromptOpensTheStoreOnce() {
+	public void ratePromptOpensTheStoreOnce() {
 		app.getSharedPreferences("apprater", 0).edit().putLong("launch_count", 2).commit();
 		menu();
 		MainMenuScene m = a.mainMenuScene;
@@ -136,7 +136,7 @@ public class MenuJobsTest extends MenuDriver {
 	}
 
 	@Test
-	public void job7_moreGamesAndFacebookOpenTheirPages() {
+	public void moreGamesAndFacebookOpenTheirPages() {
 		menu();
 		tap(945, 75);
 		assertEquals("market://details?id=pl.dalmevia.caps.admob", started().getDataString());
@@ -145,7 +145,7 @@ public class MenuJobsTest extends MenuDriver {
 	}
 
 	@Test
-	public void job8_backKeyAndExitEndTheMenus() {
+	public void backKeyAndExitEndTheMenus() {
 		menu();
 		tap(430, 235);
 		back();
@@ -160,7 +160,7 @@ public class MenuJobsTest extends MenuDriver {
 	}
 
 	@Test
-	public void job9_worldSummaryCelebratesAndCloses() {
+	public void worldSummaryCelebratesAndCloses() {
 		app.launchStatus = app.launchSummary;
 		start();
 		run(500);

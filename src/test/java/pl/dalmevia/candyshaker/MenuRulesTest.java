@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The rules the menu jobs rest on. */
+/** The rules the menus rest on. */
 public class MenuRulesTest extends MenuDriver {
 
 	@Test
